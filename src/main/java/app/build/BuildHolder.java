@@ -1,0 +1,7 @@
+package app.build;
+
+/**
+ * Declares no members, so it holds no state and defines no behaviour.
+ */
+public final class BuildHolder {
+}

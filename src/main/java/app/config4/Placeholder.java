@@ -1,0 +1,7 @@
+package app.config4;
+
+/**
+ * Empty placeholder class.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,49 @@
+package app.evrovia;
+
+import android.content.Context;
+
+/**
+ * Netstat diagnostic command. Setting recursive appends "-r" to the base command text.
+ */
+public class NetstatCommand extends NetCommandBase {
+
+    public boolean recursive;
+
+    public NetstatCommand(Context context) {
+        super(context);
+        enabled = true;
+    }
+
+    @Override
+    public String getCommandName() {
+        return "netstat";
+    }
+
+    @Override
+    public String buildCommand() {
+        StringBuilder builder = new StringBuilder(baseCommand());
+        if (recursive) {
+            // A trailing space follows the flag and no space precedes it, so this relies on
+            // baseCommand() already ending with a separator.
+            builder.append("-r").append(" ");
+        }
+        return builder.toString();
+    }
+
+
+    public static class NetstatBuilder {
+        public boolean recursive;
+
+        public NetstatBuilder setRecursive(boolean recursive) {
+            this.recursive = recursive;
+            return this;
+        }
+
+
+        public NetstatCommand build(Context context) {
+            NetstatCommand netstatCommand = new NetstatCommand(context);
+            netstatCommand.recursive = this.recursive;
+            return netstatCommand;
+        }
+    }
+}

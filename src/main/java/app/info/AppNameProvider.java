@@ -1,0 +1,8 @@
+package app.info;
+
+/**
+ * Supplies the application name.
+ */
+public interface AppNameProvider {
+  String getAppName();
+}

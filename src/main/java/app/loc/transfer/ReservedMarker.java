@@ -1,0 +1,7 @@
+package app.loc.transfer;
+
+/**
+ * An empty final class with no members or behavior of its own.
+ */
+public final class ReservedMarker {
+}

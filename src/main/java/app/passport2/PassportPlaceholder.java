@@ -1,0 +1,7 @@
+package app.passport2;
+
+/**
+ * Empty placeholder class.
+ */
+public final class PassportPlaceholder {
+}

@@ -1,0 +1,7 @@
+package app.secure;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class SecureStub {
+}

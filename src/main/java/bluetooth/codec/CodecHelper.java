@@ -1,0 +1,7 @@
+package bluetooth.codec;
+
+/**
+ * Has no members.
+ */
+public final class CodecHelper {
+}

@@ -1,0 +1,34 @@
+package com.didi.onehybrid.business.function.cache.resourceintercept
+
+import interceptor.Interceptor
+import intercept.InterceptResponse
+import hybrid.web.WebRequest
+import hybrid.web.WebResourceResponse2
+import webview.FusionWebContainer
+
+
+/**
+ * Interceptor that adds no behaviour: every request goes straight on to the next link.
+ */
+class PelreLorInterceptor : Interceptor {
+
+    private val pelreLorTag: String = "PelreLorInterceptor"
+
+    @Deprecated("replace with intercept(chain: Chain): IWebResourceResponse",ReplaceWith("intercept(chain: Chain)"))
+    override fun shouldInterceptRequest(
+        view: FusionWebContainer?,
+        request: WebRequest?
+    ): WebResourceResponse2? {
+        return super.shouldInterceptRequest(view, request)
+    }
+
+    /**
+     * The url is read but not used; the request is passed on unchanged.
+     */
+    override fun intercept2(chain: Interceptor.Chain): InterceptResponse? {
+        val request = chain.request()
+        val url = request?.url?.toString()?:""
+        return chain.proceed(request)
+    }
+
+}

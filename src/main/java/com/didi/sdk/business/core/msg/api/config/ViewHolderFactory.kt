@@ -1,0 +1,20 @@
+package com.didi.sdk.business.core.msg.api.config
+
+import android.view.ViewGroup
+import msg.MsgCount
+
+interface ViewHolderFactory {
+    /**
+     * The return type is nullable, so callers must handle null.
+     */
+    fun createViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+        callBack: MsgCountCallback
+    ): AppContextProvider?
+
+
+    interface MsgCountCallback{
+        fun onMsgCount(msgCount: MsgCount)
+    }
+}

@@ -1,0 +1,16 @@
+package com.didi.sdk.walknavigationline;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.didi.sdk.walknavigationline";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0.0";
+  // Field from library project
+  @Deprecated
+  public static final String LIBRARY_PACKAGE_NAME = "com.didi.sdk.walknavigationline";
+}

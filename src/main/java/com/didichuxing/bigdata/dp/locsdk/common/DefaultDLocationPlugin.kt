@@ -1,0 +1,11 @@
+package com.didichuxing.bigdata.dp.locsdk.common
+
+import androidx.annotation.Keep
+import provider.ServiceProvider
+
+/**
+ * Registered under the default alias, so loadPlugin's fallback resolves to this class.
+ */
+@ServiceProvider(value = [DLocationPlugin::class], alias = DLocationPlugin.ALIAS_DEFAULT)
+@Keep
+class DefaultDLocationPlugin : DLocationPlugin

@@ -1,0 +1,13 @@
+package component
+
+import app.config3.Component
+
+interface ComponentExecutor {
+    /**
+     * Both arguments default to null, so callers may omit either.
+     */
+    fun execute(
+        component: Component? = null,
+        callback: Component.ComponentCallback? = null
+    )
+}

@@ -1,0 +1,4 @@
+package feedback.appeal;
+
+public class Placeholder {
+}

@@ -1,0 +1,8 @@
+package gesture;
+
+/**
+ * Empty type with no members; only the type itself is used.
+ */
+public final class GestureMarker {
+
+}

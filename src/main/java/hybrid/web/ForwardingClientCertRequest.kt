@@ -1,0 +1,9 @@
+package hybrid.web
+
+import android.content.Context
+
+// The context is accepted but not kept; every call goes to the delegate.
+class ForwardingClientCertRequest(
+    private val delegate: ClientCertRequest,
+    context: Context
+) : ClientCertRequest by delegate

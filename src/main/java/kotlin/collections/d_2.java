@@ -1,0 +1,16 @@
+package kotlin.collections;
+
+import kotlin.Metadata;
+
+/**
+ * Kotlin facade class whose behaviour is inherited from g_2.
+ */
+@Metadata(
+   d1 = {"kotlin/collections/e", "kotlin/collections/f", "kotlin/collections/g"},
+   d2 = {},
+   k = 4,
+   mv = {1, 9, 0},
+   xi = 49
+)
+public final class d_2 extends g_2 {
+}

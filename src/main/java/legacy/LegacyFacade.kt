@@ -1,0 +1,6 @@
+package legacy
+
+/**
+ * All behavior comes from LegacyFacadeBase; this class adds no members.
+ */
+class LegacyFacade : LegacyFacadeBase()

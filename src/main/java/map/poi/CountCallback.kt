@@ -1,0 +1,8 @@
+package map.poi
+
+/**
+ * Receives the updated count whenever it changes.
+ */
+interface CountCallback {
+    fun onCountChanged(count: Int)
+}

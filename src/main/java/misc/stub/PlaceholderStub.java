@@ -1,0 +1,8 @@
+package misc.stub;
+
+/**
+ * Empty class with no members.
+ */
+public class PlaceholderStub {
+
+}

@@ -1,0 +1,6 @@
+package pg0;
+
+/**
+ * Marker type with no methods.
+ */
+public interface HttpCodec {}

@@ -1,0 +1,11 @@
+package ralbera;
+
+/**
+ * Carries no state or behaviour; only the type itself is used.
+ */
+public final class AccessMarker {
+
+
+    public AccessMarker() {
+    }
+}

@@ -1,0 +1,10 @@
+package report.core;
+
+/**
+ * Told once whether a report ended in success or failure.
+ */
+public interface ReportCallback {
+
+    void onSuccess();
+    void onFailure();
+}

@@ -1,0 +1,7 @@
+package share;
+
+/**
+ * Marker supertype with no members; SharePanel extends it.
+ */
+public interface ShareBase {
+}

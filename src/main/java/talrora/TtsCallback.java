@@ -1,0 +1,10 @@
+package talrora;
+
+/**
+ * Called when a callback-based broadcast finishes.
+ */
+public interface TtsCallback {
+
+    void onDone();
+
+}
