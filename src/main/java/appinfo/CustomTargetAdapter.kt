@@ -3,7 +3,7 @@ package appinfo
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import o7.TargetListener
+import target.TargetListener
 
 /**
  * The width and height go straight to CustomTarget as the size Glide loads at.
@@ -38,7 +38,7 @@ internal class CustomTargetAdapter<T>(
     /**
      * The transition is ignored; only the loaded resource reaches the listener, which may be null.
      */
-    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
+    override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
         mTargetWrapper?.onResourceReady(resource)
     }
 

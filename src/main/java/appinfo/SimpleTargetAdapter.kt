@@ -3,7 +3,7 @@ package appinfo
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import o7.TargetListener
+import target.TargetListener
 
 /**
  * Forwards each Glide target callback to an optional listener; with a null listener, Glide's base
@@ -38,7 +38,7 @@ internal class SimpleTargetAdapter<Z>(
     /**
      * Glide's transition is dropped, so no animation runs; the listener only gets the resource.
      */
-    override fun onResourceReady(resource: Z, transition: Transition<in Z>?) {
+    override fun onResourceReady(resource: Z & Any, transition: Transition<in Z>?) {
         mTargetWrapper?.onResourceReady(resource)
     }
 

@@ -8,7 +8,7 @@ import com.didi.tools.jvmti.NativeLib
 import com.didi.tools.jvmti.enum_.RuntimeDebugState
 import com.didi.tools.jvmti.exception.JvmTiEnvFailException
 import dx.StateReporter
-import app.abi.AbiUtils
+import app.abi.isCompatible
 import app.abi.LogHelper
 import p30.DeviceInfo
 
@@ -72,7 +72,7 @@ object JvmTiCore {
         AppStarter.starter.start(context)
         // The library is loaded only when this check passes for 28, 34 and arm64-v8a. Otherwise
         // jvmTiEnable stays false.
-        if (AbiUtils.isCompatible(28, 34, SUPPORT_ABI, context)) {
+        if (isCompatible(28, 34, SUPPORT_ABI, context)) {
             System.loadLibrary("jvmtiapm")
             val loader = JvmTiCore::class.java.classLoader!!
             attachAgent(LIB_NAME, loader)

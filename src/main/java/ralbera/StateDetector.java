@@ -2,7 +2,7 @@ package ralbera;
 
 import android.content.Context;
 
-import plugin.PluginLoader;
+import serviceloader.PluginLoader;
 
 public final class StateDetector implements RalbeRaApi {
 

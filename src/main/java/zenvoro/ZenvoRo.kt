@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import provider.GlideProvider
 import target.TargetListener
-import plugin.PluginLoader
+import serviceloader.PluginLoader
 
 /**
  * Every request is delegated to the single provider chosen when this object is first accessed.

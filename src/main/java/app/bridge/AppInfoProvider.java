@@ -310,4 +310,9 @@ public class AppInfoProvider implements AppInfo {
         }
         return firstColor;
     }
+
+    @Override
+    public String getAccentColor() {
+        return String.format("#%06X", 0xFFFFFF & getMainColor());
+    }
 }

@@ -18,9 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
-import sysinfo.DeviceInfo;
+import com.didi.sdk.foundation.tools.AppUtils;
 
-import logapi.LogSink;
+import app.location2.LogSink;
 
 /**
  * 在后台线程把日志追加写入外部存储的文件
@@ -61,7 +61,7 @@ public class FileLogger {
             return;
         }
         appContext = context.getApplicationContext();
-        processName = DeviceInfo.getProcessName(context.getApplicationContext());
+        processName = AppUtils.getProcessName(context.getApplicationContext());
 
         if (handlerRef == null) {
             handlerRef = new AtomicReference<Handler>();

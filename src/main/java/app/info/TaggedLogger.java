@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.didi.sdk.logging.LogFactory;
 
-import app.logging.LogSink;
+import app.location2.LogSink;
 
 /**
  * Wraps a single shared sink. A non-empty tag prefixes each message, for example tag "A" and "hi"

@@ -1,6 +1,6 @@
 package app.logging;
 
-import logsink.LogSink;
+import app.location2.LogSink;
 
 public final class LogHelper2 {
     public static LogSink logger;

@@ -2,7 +2,7 @@ package app.logging2
 
 import java.util.Date
 import kotlin.jvm.JvmStatic
-import poi.rpc.AppLog
+import app.util2.AppLog
 
 class CacheLogger(tag: String) : Logger {
     companion object Factory {

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
 
-import p30.DeviceInfo;
+import com.didi.sdk.foundation.tools.AppTools;
 
 /**
  * Static helpers shared by the collector; store stays null until init runs, so the daily-count
@@ -226,7 +226,7 @@ public class CommonUtils {
     }
 
     public static boolean isDebugMode() {
-        return DeviceInfo.isDebuggable();
+        return AppTools.isDebuggable();
     }
 
     /**

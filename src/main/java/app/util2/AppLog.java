@@ -1,6 +1,6 @@
 package app.util2;
 
-import logging.LogSink;
+import app.location2.LogSink;
 
 public class AppLog {
     public static final LogSink logger = com.didi.sdk.logging.sixowfuhcf_2.sixfunrtwxb("Rabbit", "Carrot_Log");
@@ -26,5 +26,21 @@ public class AppLog {
      */
     public static void logWarn(String tag, String format, Object... args) {
         logger.error(tag, String.format(format, args));
+    }
+
+    public static void debug(String tag, String msg) {
+        logger.debug(tag + "  " + msg);
+    }
+
+    public static void info(String tag, String msg) {
+        logger.info(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        logger.warn(tag + "  " + msg);
+    }
+
+    public static void error(String tag, String msg) {
+        logger.error(tag, msg);
     }
 }

@@ -32,8 +32,7 @@ public class FileHasher {
         // The stream is not closed if read throws partway through.
         in.close();
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        // Hex output drops leading zeros, so a digest whose first byte is 0x0f gives 31 characters
-        // instead of 32.
-        return bigInt.toString(16);
+        // Zero-padded to 32 hex characters, so a digest whose first byte is 0x0f keeps its leading 0.
+        return String.format("%032x", bigInt);
     }
 }

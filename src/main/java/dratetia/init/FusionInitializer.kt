@@ -3,7 +3,7 @@ package dratetia.init
 import android.app.Application
 import com.didi.sdk.business.api.ApiRegistry
 import com.didi.sdk.business.api.AppInfo
-import com.didi.sdk.business.api.HostConfig
+import com.didi.sdk.business.api.ServerConfig as HostConfig
 import com.didi.sdk.business.api.PayConfig
 import common.TokenStore
 

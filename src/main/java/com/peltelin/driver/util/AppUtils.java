@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import channel.ChannelSource;
 import com.didi.sdk.business.api.AppConfigProvider;
-import com.didi.sdk.business.api.AppInfoProvider;
+import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.DialogServiceHolder;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.AppLogger;
@@ -143,7 +143,7 @@ public final class AppUtils {
         sb.append(buildDeviceInfo(context));
         sb.append("\n");
         sb.append("channel: ");
-        sb.append(AppInfoProvider.getInstance().getChannel());
+        sb.append(AppInfo.getInstance().getChannel());
         sb.append("\n");
         sb.append("crashtime: ");
         sb.append(TimeFormatter.format(""));
@@ -411,7 +411,7 @@ public final class AppUtils {
         } else {
             sourcePhone = phoneNum;
         }
-        return new Intent(Intent.ACTION_DIAL, Uri.parse("" + sourcePhone));
+        return new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + sourcePhone));
     }
 
     public static void dialPhone(final Context context, final String phoneNumber) {

@@ -37,6 +37,9 @@ class AppTools {
         }
 
         @JvmStatic
+        fun getAppContext2(): Context = getAppContext()
+
+        @JvmStatic
         fun getForegroundActivity(): FragmentActivity? {
             // Nullable: null when no activity is in the foreground.
             return AppProvider.getInstance().foregroundActivity
@@ -50,14 +53,14 @@ class AppTools {
 
         // 包名
         @JvmStatic
-        fun getPackageName(): String {
+        fun getPackageName2(): String {
             return AppInfo.getInstance().packageName
         }
 
         // 版本号
         @JvmStatic
         fun getVersionCode(): Int {
-            return AppInfo.getInstance().versionCode
+            return AppInfo.getInstance().versionCode.toInt()
         }
 
         @JvmStatic
@@ -78,6 +81,11 @@ class AppTools {
         fun logError(message: String?, throwable: Throwable? = null) {
             // Unlike logInfo, the throwable is forwarded to the logger here.
             AppLogger.l().e(message, throwable)
+        }
+
+        @JvmStatic
+        fun logWarning(message: String?) {
+            AppLogger.getLogger().warn(message)
         }
 
         // 顶层 Activity

@@ -1,0 +1,155 @@
+package com.didi.sdk.business.api;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shows the app's dialogs: a title, a message and buttons.
+ */
+public interface DialogServiceProvider {
+
+    void showDialog(@Nullable Activity activity, @NonNull DialogInfo dialogInfo, @Nullable OnButtonClickListener listener);
+
+    /** Told which button was clicked, by its type. */
+    interface OnButtonClickListener {
+        void onButtonClick(int buttonType, int schemeType, @Nullable String key);
+    }
+
+    final class DialogInfo {
+        private final String title;
+        private final String message;
+        private final List<DialogButtonInfo> buttons;
+
+        DialogInfo(Builder builder) {
+            title = builder.title;
+            message = builder.message;
+            buttons = Collections.unmodifiableList(new ArrayList<>(builder.buttons));
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public List<DialogButtonInfo> getButtons() {
+            return buttons;
+        }
+
+        public static final class Builder {
+            String title;
+            String message;
+            final List<DialogButtonInfo> buttons = new ArrayList<>();
+
+            public Builder setTitle(String title) {
+                this.title = title;
+                return this;
+            }
+
+            public Builder setMessage(String message) {
+                this.message = message;
+                return this;
+            }
+
+            /** Adds the button as the positive one. */
+            public Builder setPositiveButton(@NonNull DialogButtonInfo button) {
+                button.type = DialogButtonInfo.TYPE_POSITIVE;
+                buttons.add(button);
+                return this;
+            }
+
+            public Builder addButton(@NonNull DialogButtonInfo button) {
+                buttons.add(button);
+                return this;
+            }
+
+            public DialogInfo build() {
+                return new DialogInfo(this);
+            }
+        }
+
+        public static final class DialogButtonInfo {
+            public static final int TYPE_POSITIVE = 1;
+            public static final int TYPE_NEGATIVE = 2;
+
+            private final String text;
+            int type;
+            private final int style;
+            private final boolean highlight;
+            private final boolean dismissOnClick;
+
+            DialogButtonInfo(Builder builder) {
+                text = builder.text;
+                type = builder.type;
+                style = builder.style;
+                highlight = builder.highlight;
+                dismissOnClick = builder.dismissOnClick;
+            }
+
+            public String getText() {
+                return text;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public int getStyle() {
+                return style;
+            }
+
+            public boolean isHighlight() {
+                return highlight;
+            }
+
+            public boolean isDismissOnClick() {
+                return dismissOnClick;
+            }
+
+            public static final class Builder {
+                String text;
+                int type;
+                int style;
+                boolean highlight;
+                boolean dismissOnClick = true;
+
+                public Builder setText(String text) {
+                    this.text = text;
+                    return this;
+                }
+
+                public Builder setType(int type) {
+                    this.type = type;
+                    return this;
+                }
+
+                public Builder setStyle(int style) {
+                    this.style = style;
+                    return this;
+                }
+
+                public Builder setHighlight(boolean highlight) {
+                    this.highlight = highlight;
+                    return this;
+                }
+
+                public Builder setDismissOnClick(boolean dismissOnClick) {
+                    this.dismissOnClick = dismissOnClick;
+                    return this;
+                }
+
+                public DialogButtonInfo build() {
+                    return new DialogButtonInfo(this);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.didi.sdk.business.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import android.text.TextUtils;
+
+/**
+ * The driver's sign-in state, read from the "user_session" preferences (keys user_id, business_id,
+ * phone, car_level). Not logged in until a user id is stored there.
+ */
+public final class UserSession {
+
+    public static final String PREFS_NAME = "user_session";
+    public static final String KEY_USER_ID = "user_id";
+    public static final String KEY_BUSINESS_ID = "business_id";
+    public static final String KEY_PHONE = "phone";
+    public static final String KEY_CAR_LEVEL = "car_level";
+
+    private static final UserSession INSTANCE = new UserSession();
+
+    public static UserSession getInstance() {
+        return INSTANCE;
+    }
+
+    public static UserSession instance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        return AppProvider.get().getAppContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public boolean isLogin() {
+        return !TextUtils.isEmpty(getUserId());
+    }
+
+    public String getUserId() {
+        return prefs().getString(KEY_USER_ID, "");
+    }
+
+    public String getBusinessId() {
+        return prefs().getString(KEY_BUSINESS_ID, "");
+    }
+
+    public String getPhone() {
+        return prefs().getString(KEY_PHONE, "");
+    }
+
+    public String getCarLevel() {
+        return prefs().getString(KEY_CAR_LEVEL, "");
+    }
+}

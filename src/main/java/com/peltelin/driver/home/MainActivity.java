@@ -1,0 +1,31 @@
+package com.peltelin.driver.home;
+
+import android.os.Bundle;
+
+import com.didi.sdk.business.view.BaseRawActivity;
+import com.peltelin.driver.R;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
+import com.peltelin.driver.util.MemoryDetectManager;
+import com.peltelin.driver.util.NotificationPermissionManager;
+
+/**
+ * The home screen; while it lives, memory is watched and the last run's end is reported.
+ */
+public class MainActivity extends BaseRawActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        RecoverReportManager.INSTANCE.reportTerminate();
+        MemoryDetectManager.INSTANCE.startTimer();
+        NotificationPermissionManager.INSTANCE.requestNotificationPermission();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MemoryDetectManager.INSTANCE.cancelTimer();
+        RecoverReportManager.INSTANCE.onDestroy();
+        super.onDestroy();
+    }
+}

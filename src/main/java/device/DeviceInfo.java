@@ -1,0 +1,99 @@
+package device;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.didi.sdk.business.api.AppProvider;
+
+/**
+ * Facts about the device and the running app.
+ */
+public final class DeviceInfo {
+
+    /** The device clock, in milliseconds. */
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+
+    /** The name of the app's main process (by default its package name). */
+    public static String getCurrentProcess(Context context) {
+        return context.getApplicationInfo().processName;
+    }
+
+    /** The device's Android id, or null when the system has none. */
+    public static String getDeviceId() {
+        return Settings.Secure.getString(AppProvider.get().getAppContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+    }
+
+    public static String getAppPackageName() {
+        return AppProvider.get().getAppContext().getPackageName();
+    }
+
+    public static int getCpuCount() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    private static volatile Context appContext;
+
+    /** Keeps the application context for the getters without one. */
+    public static void init(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static boolean isDebuggable(Context context) {
+        return context != null
+                && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static String getModel(Context context) {
+        return getModel();
+    }
+
+    public static String getModel() {
+        return android.os.Build.MODEL;
+    }
+
+    public static String getBrand(Context context) {
+        return getBrand();
+    }
+
+    public static String getBrand() {
+        return android.os.Build.BRAND;
+    }
+
+    public static String getOsVersion(Context context) {
+        return getOsVersion();
+    }
+
+    public static String getOsVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    /** The app's version name, or "" when unknown. */
+    public static String getAppVersion(Context context) {
+        if (context == null) {
+            return "";
+        }
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getAppVersion() {
+        return getAppVersion(appContext);
+    }
+
+    /** "" until init runs. */
+    public static String getPackageName() {
+        Context context = appContext;
+        return context == null ? "" : context.getPackageName();
+    }
+}

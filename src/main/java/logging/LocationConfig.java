@@ -1,0 +1,29 @@
+package logging;
+
+/**
+ * Location settings of the navigation utilities: the new location source is off by default, and a
+ * fix counts as current for DEFAULT_VALID_SECONDS. Code or a test sets them.
+ */
+public final class LocationConfig {
+
+    public static final int DEFAULT_VALID_SECONDS = 30;
+
+    private static volatile boolean newLocationEnabled;
+    private static volatile int locationValidSeconds = DEFAULT_VALID_SECONDS;
+
+    public static boolean isNewLocationEnabled() {
+        return newLocationEnabled;
+    }
+
+    public static void setNewLocationEnabled(boolean enabled) {
+        newLocationEnabled = enabled;
+    }
+
+    public static int getLocationValidSeconds() {
+        return locationValidSeconds;
+    }
+
+    public static void setLocationValidSeconds(int seconds) {
+        locationValidSeconds = seconds;
+    }
+}

@@ -1,0 +1,10 @@
+package nav;
+
+/**
+ * Contract types of the navigation screens.
+ */
+public interface NavContracts {
+
+    interface NavContract {
+    }
+}

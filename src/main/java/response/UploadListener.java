@@ -1,0 +1,8 @@
+package response;
+
+/**
+ * Told once when the current upload flow finishes.
+ */
+public interface UploadListener {
+    void onFinish();
+}

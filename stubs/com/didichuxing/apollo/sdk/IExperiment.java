@@ -1,0 +1,9 @@
+// Stands in for the Apollo toggle SDK's IExperiment (com.didichuxing.apollo.sdk): the parameters
+// that come with a toggle.
+package com.didichuxing.apollo.sdk;
+
+public interface IExperiment {
+
+    /** The parameter under key, or defaultValue when it is absent or of another kind. */
+    <T> T sixowfuhcf(String key, T defaultValue);
+}

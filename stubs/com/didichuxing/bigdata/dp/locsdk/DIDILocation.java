@@ -1,0 +1,66 @@
+// Stands in for the location SDK's DIDILocation (com.didichuxing.bigdata.dp.locsdk): one location
+// fix. The obfuscated accessors are the same values under the names their callers use.
+package com.didichuxing.bigdata.dp.locsdk;
+
+public class DIDILocation {
+
+    private final double latitude;
+    private final double longitude;
+    private final long time;
+    private final String provider;
+
+    public DIDILocation(double latitude, double longitude, long time, String provider) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.time = time;
+        this.provider = provider;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    /** The fix time, in milliseconds since the epoch. */
+    public long getTime() {
+        return time;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
+    /** A fix with coordinates in range and not (0,0). */
+    public boolean isEffective() {
+        return (latitude != 0 || longitude != 0) && latitude >= -90 && latitude <= 90
+                && longitude >= -180 && longitude <= 180;
+    }
+
+    public double sixwhfrkk() {
+        return getLatitude();
+    }
+
+    public double sixeetqukhj() {
+        return getLongitude();
+    }
+
+    public long sixudvfiik() {
+        return getTime();
+    }
+
+    public String sixyrnfynj() {
+        return getProvider();
+    }
+
+    public boolean sixpbmoz() {
+        return isEffective();
+    }
+
+    @Override
+    public String toString() {
+        return "DIDILocation{" + latitude + "," + longitude + ", time=" + time + ", provider=" + provider + "}";
+    }
+}

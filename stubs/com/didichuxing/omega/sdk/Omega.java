@@ -1,0 +1,46 @@
+// Stands in for the Omega analytics SDK (com.didichuxing.omega.sdk): each event is printed and kept
+// (the latest MAX_KEPT) so that tests can read what was tracked.
+package com.didichuxing.omega.sdk;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Omega {
+
+    public static final int MAX_KEPT = 500;
+
+    /** One tracked event. */
+    public static final class Event {
+        public final String name;
+        public final Map<String, Object> params;
+
+        Event(String name, Map<String, Object> params) {
+            this.name = name;
+            this.params = params;
+        }
+    }
+
+    private static final List<Event> EVENTS = new ArrayList<>();
+
+    public static void trackEvent(String name, Map<String, Object> params) {
+        Map<String, Object> copy = params == null ? new HashMap<>() : new HashMap<>(params);
+        synchronized (EVENTS) {
+            if (EVENTS.size() >= MAX_KEPT) {
+                EVENTS.remove(0);
+            }
+            EVENTS.add(new Event(name, Collections.unmodifiableMap(copy)));
+        }
+        Log.i("Omega", name + " " + copy);
+    }
+
+    public static List<Event> getEvents() {
+        synchronized (EVENTS) {
+            return new ArrayList<>(EVENTS);
+        }
+    }
+}
