@@ -14,7 +14,7 @@ grep -rl '<id ' "$work" | xargs -r sed -i -E 's#<id name="([^"]*)"\s*/>#<item ty
 pk=$(for m in "$work"/*/AndroidManifest.xml; do grep -o 'package="[^"]*"' "$m" | cut -d'"' -f2; done | paste -sd: -)
 extra=$(grep -v "^$" scripts/r-packages.txt | paste -sd: -)
 S=""; for d in "$work"/*/res; do [ -d "$d" ] && S="$S -S $d"; done
-aapt package -f -m -J "$out" -F "$apk" -M src/main/AndroidManifest.xml -S src/main/res $S --auto-add-overlay \
+aapt package -f -m -J "$out" -F "$apk" -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pk${extra:+:$extra}"
 cat > $t/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml

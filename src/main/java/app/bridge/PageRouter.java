@@ -89,7 +89,7 @@ public class PageRouter extends BasePageTracker {
         if (result != null) {
             return result;
         }
-        result = ListenModeManager.getInstance().getSettings().getActivityPageType(activity);
+        result = ListenModeManager.getInstance().getSettings() != null ? ListenModeManager.getInstance().getSettings().getActivityPageType(activity) : null;
         if (result != null) {
             return result;
         }
@@ -132,7 +132,7 @@ public class PageRouter extends BasePageTracker {
         if (result != null) {
             return result;
         }
-        result = ListenModeManager.getInstance().getSettings().getFragmentPageType(fragment);
+        result = ListenModeManager.getInstance().getSettings() != null ? ListenModeManager.getInstance().getSettings().getFragmentPageType(fragment) : null;
         if (result != null) {
             return result;
         }

@@ -9,12 +9,12 @@ import com.didi.sdk.business.api.ModeSettingsApi;
 
 import java.util.ArrayList;
 
-import spi.ServiceApi;
+import pluginannotation.PluginService;
 
 /**
  * This contract is implemented elsewhere and looked up through PluginLoader by ListenModeManager.
  */
-@ServiceApi
+@PluginService
 public interface ListenModeService {
 
     @NonNull

@@ -172,9 +172,9 @@ public class SharedPreferencesRepository extends PreferencesStore {
             final Parcel parcel = Parcel.obtain();
             try {
                 parcel.writeValue(object);
-                // Parcel bytes are stored by converting them to a String with the default charset;
-                // getParcelable reverses this with getBytes().
-                getEditor().putString(key, new String(parcel.marshall()));
+                // Parcel bytes are stored as Base64 (a charset round trip would corrupt them);
+                // getParcelable decodes them.
+                getEditor().putString(key, Base64.encodeToString(parcel.marshall(), Base64.DEFAULT));
             } finally {
                 parcel.recycle();
             }
@@ -189,7 +189,7 @@ public class SharedPreferencesRepository extends PreferencesStore {
         // Both null and "" count as missing and return null; def is never returned.
         if (TextUtils.isEmpty(string = preferences.getString(key, null))) return null;
         final Parcel parcel = Parcel.obtain();
-        final byte[] bytes = string.getBytes();
+        final byte[] bytes = Base64.decode(string, Base64.DEFAULT);
         try {
             parcel.unmarshall(bytes, 0, bytes.length);
             parcel.setDataPosition(0);
@@ -280,7 +280,7 @@ public class SharedPreferencesRepository extends PreferencesStore {
             final Parcel parcel = Parcel.obtain();
             try {
                 parcel.writeValue(object);
-                applyEditor(preferences.edit().putString(key, new String(parcel.marshall())));
+                applyEditor(preferences.edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.DEFAULT)));
             } finally {
                 parcel.recycle();
             }

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.base.ActivityTracker
 import app.router.RouterFacade
+import dratetia.init.FusionInitializer
 import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.foundation.logger.LoggerProxy
 
@@ -36,6 +37,7 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
         RouterFacade.init(this)
         LoggerProxy.getLogger().init2(LogConfig(this))
+        FusionInitializer.init(this)
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

@@ -19,7 +19,8 @@ public class MainActivity extends BaseRawActivity {
         setContentView(R.layout.activity_main);
         RecoverReportManager.INSTANCE.reportTerminate();
         MemoryDetectManager.INSTANCE.startTimer();
-        NotificationPermissionManager.INSTANCE.requestNotificationPermission();
+        // Asked once the screen is up, so that the prompt belongs to this activity.
+        getWindow().getDecorView().post(NotificationPermissionManager::requestNotificationPermission);
     }
 
     @Override

@@ -35,6 +35,18 @@ public final class AppLogger {
         logger.logInfoMessage(msg);
     }
 
+    public void i(String msg, Throwable e) {
+        logger.logInfoThrowable(msg, e);
+    }
+
+    public void d(String msg, Throwable e) {
+        logger.logDebugThrowable(msg, e);
+    }
+
+    public void w(String msg, Throwable e) {
+        logger.logWarnThrowable(msg, e);
+    }
+
     public void info(String msg) {
         logger.logInfoMessage(msg);
     }

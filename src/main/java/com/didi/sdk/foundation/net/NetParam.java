@@ -283,6 +283,10 @@ public final class NetParam implements Cloneable, NetRequestObserver.RequestTagP
         return TextUtils.isEmpty(url);
     }
 
+    public boolean isInvalid() {
+        return isUrlEmpty();
+    }
+
     public String getPath() {
         return path;
     }

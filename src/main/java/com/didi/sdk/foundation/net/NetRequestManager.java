@@ -159,6 +159,11 @@ public final class NetRequestManager {
         return initCallBack;
     }
 
+    @Nullable
+    public NetInitCallBack getInitCallBack() {
+        return initCallBack;
+    }
+
     public NetKVStorage getQuavaRa() {
         return quavaRa;
     }

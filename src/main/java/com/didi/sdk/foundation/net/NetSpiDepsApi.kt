@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.net
 
 import android.content.Context
 import com.didi.sdk.business.api.AppLogger
-import com.didi.sdk.business.api.FeatureConfig
+import com.didi.sdk.business.api.Feature
 import com.didi.sdk.business.api.FeatureManager
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
@@ -27,13 +27,18 @@ class NetSpiDepsApi{
         }
 
         @JvmStatic
-        fun getConfigValue(name:String):FeatureConfig.FeatureHandle?{
+        fun getConfigValue(name:String):Feature.FeatureHandle?{
             return quavaRa.getFeature(name)
         }
 
         @JvmStatic
         @JvmOverloads fun logDebug(msg: String?, throwable: Throwable? = null) {
             logger.d(msg,throwable)
+        }
+
+        @JvmStatic
+        fun logTrace(msg: String?) {
+            logger.d(msg, null)
         }
 
         @JvmStatic

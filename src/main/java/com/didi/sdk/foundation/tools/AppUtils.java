@@ -125,7 +125,8 @@ public final class AppUtils {
      */
     public static boolean isAllSameChar(String str) {
         if (TextUtils.isEmpty(str)) {
-            str = "";
+            // An empty string would make the pattern "\\1{-1}", which does not compile.
+            return false;
         }
         Pattern pattern = Pattern.compile("^.*(.)\\1{" + (str.length() - 1) + "}.*$");
         return pattern.matcher(str).matches();

@@ -21,6 +21,9 @@ public final class Schedulers {
         }
     });
 
+    /** The same background pool, for callers that submit and keep a Future. */
+    public static final ExecutorService executor = BACKGROUND;
+
     public static void execute(Runnable task) {
         BACKGROUND.execute(task);
     }
