@@ -14,11 +14,12 @@ import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.utils.TextUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
 
-import app.tracking.OmegaTracker;
+import app.track.OmegaTracker;
 import app.voice.MsgFilterRules;
 import app.voice.TabCache;
 
@@ -224,7 +225,7 @@ public class MsgHelper {
 
         //是否需要上报消息接收埋点
         if (msg.mMsgType == 1) {
-            OmegaTracker.track("homeV2", msg.mStatisticsContent);
+            OmegaTracker.track("homeV2", Collections.<String, Object>singletonMap("content", msg.mStatisticsContent));
         }
 
         // The database lookup runs off the main thread, so the callback also fires on that

@@ -28,7 +28,7 @@ import provider.AppContextProvider;
 
 import profile.ProfileNavigator;
 
-import com.didichuxing.foundation.util.EncodeUtils;
+import com.peltelin.driver.util.EncodeUtils;
 
 /**
  * Portal 模块路由跳转

@@ -47,6 +47,10 @@ public final class AppLogger {
         logger.logWarnThrowable(msg, e);
     }
 
+    public void debug(String msg) {
+        logger.d(msg);
+    }
+
     public void info(String msg) {
         logger.logInfoMessage(msg);
     }

@@ -35,6 +35,15 @@ public final class UserSession {
         return !TextUtils.isEmpty(getUserId());
     }
 
+    /** Sign-in state, read at each call. */
+    public interface LoginState {
+        boolean isLoggedIn();
+    }
+
+    public LoginState getLoginState() {
+        return this::isLogin;
+    }
+
     public String getUserId() {
         return prefs().getString(KEY_USER_ID, "");
     }

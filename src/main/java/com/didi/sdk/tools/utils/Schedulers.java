@@ -1,12 +1,16 @@
 package com.didi.sdk.tools.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runs work off the main thread on a shared pool of background threads.
+ * Runs work off the main thread on a shared pool of background threads, or posts it to the main
+ * thread.
  */
 public final class Schedulers {
 
@@ -30,5 +34,19 @@ public final class Schedulers {
 
     public static void runInBackground(Runnable task) {
         BACKGROUND.execute(task);
+    }
+
+    public static void runAsync(Runnable task) {
+        BACKGROUND.execute(task);
+    }
+
+    /** Posts the task to the main thread. */
+    public static void runOnMain(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    /** Runs the task on the main thread after delayMillis. */
+    public static void runDelayed(Runnable task, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
     }
 }

@@ -1,0 +1,51 @@
+package app.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.didi.sdk.business.api.HomeMsgService;
+import com.didi.sdk.business.core.msg.api.model.HomeMsg;
+import com.didi.sdk.business.core.msg.db.HomeMsgDb;
+import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import common.spi.ServiceRegistry;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeMsgSenderTest {
+
+    @Test
+    public void showPushAndRemoveHomeMsgReachTheStore() throws Exception {
+        HomeMsgService service = ServiceRegistry.getInstance().getService(HomeMsgService.class);
+
+        service.showHomeMsg("m1", 0, 3, "Title", "Body", "src", "Go", "app://x", true);
+        service.showHomeMsg("m2", 0, 3, "Title", "Body", "src", "Go", "https://x", false);
+        HomeMsg shown = HomeMsgDb.getById("m1");
+        assertEquals("Body", shown.mText);
+        assertEquals("Title", shown.mStatisticsContent);
+        assertEquals(3600, shown.mDisappearTime - shown.mPushTimeInSeconds);
+        assertEquals(18, shown.mActionButton.mType);
+        assertEquals(18, shown.mPortalType);
+        assertEquals("app://x", shown.mPortalUrl);
+        assertEquals(10, HomeMsgDb.getById("m2").mPortalType);
+
+        DriverMsgPayReq req = new DriverMsgPayReq();
+        req.msg_id = "p1";
+        req.text = "Paid";
+        service.onPushMsg(req);
+        service.onPushMsg("not a payload");
+        assertEquals("Paid", HomeMsgDb.getById("p1").mText);
+
+        // Removal runs its store lookup off the main thread.
+        service.removeHomeMsg("m1", 0, 3, null);
+        for (int i = 0; i < 100 && HomeMsgDb.getById("m1") != null; i++) {
+            Thread.sleep(20);
+        }
+        assertNull(HomeMsgDb.getById("m1"));
+        assertNotNull(HomeMsgDb.getById("m2"));
+    }
+}
