@@ -1,9 +1,9 @@
 package profile;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+
+import com.didi.sdk.business.api.Router;
 
 /**
  * Opens the driver's account page by its intent action.
@@ -21,14 +21,6 @@ public final class ProfileNavigator {
     /** False when the app has no account page. */
     public boolean openProfile(Context context) {
         Intent intent = new Intent(ACTION_PROFILE).setPackage(context.getPackageName());
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        return Router.getInstance().start(context, intent);
     }
 }

@@ -1,7 +1,5 @@
 package com.didi.sdk.business.api;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -36,14 +34,6 @@ public final class PageNavigator {
     public boolean openPersonInfo(Context context, String uid, String title) {
         Intent intent = new Intent(ACTION_PERSON_INFO).setPackage(context.getPackageName())
                 .putExtra(EXTRA_UID, uid).putExtra(EXTRA_TITLE, title);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        return Router.getInstance().start(context, intent);
     }
 }

@@ -172,4 +172,19 @@ public class AppUtilsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void styledSpanColorsSizesAndBoldsOnlyTheRange() {
+        android.text.SpannableString span = AppUtils.createStyledSpan("abcdef", 1, 3, 0xFF00FF00, 14f, true);
+        android.text.style.ForegroundColorSpan[] colors = span.getSpans(0, 6, android.text.style.ForegroundColorSpan.class);
+        assertEquals(1, colors.length);
+        assertEquals(0xFF00FF00, colors[0].getForegroundColor());
+        assertEquals(1, span.getSpanStart(colors[0]));
+        assertEquals(3, span.getSpanEnd(colors[0]));
+        assertEquals(14, span.getSpans(0, 6, android.text.style.AbsoluteSizeSpan.class)[0].getSize());
+        assertEquals(1, span.getSpans(0, 6, android.text.style.StyleSpan.class).length);
+        android.text.SpannableString plain = AppUtils.createColorSpan("abcdef", 1, 3, 0xFF00FF00);
+        assertEquals(0, plain.getSpans(0, 6, android.text.style.AbsoluteSizeSpan.class).length);
+        assertEquals(0, plain.getSpans(0, 6, android.text.style.StyleSpan.class).length);
+    }
 }
