@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.didi.sdk.business.api.ServerConfig;
+import com.didi.sdk.foundation.net.NetRequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +31,18 @@ public class ServerUrlsTest {
 
         assertEquals("dpush.example", config.getPushHost());
         assertEquals(25641, config.getPushPort());
+    }
+
+    @Test
+    public void serverSettingPointsEveryHostAtOneServer() {
+        ServerConfig config = ServiceRegistry.getInstance().getService(ServerConfig.class);
+        System.setProperty(NetRequestManager.SERVER_SETTING, "http://127.0.0.1:8080");
+        try {
+            assertEquals("http://127.0.0.1:8080/biz-api/v1/driver/", config.getDriverApiUrl());
+            assertEquals("http://127.0.0.1:8080/call-alarm/index.html", config.getCallAlarmUrl());
+            assertEquals("http://127.0.0.1:8080", config.buildUrl("h.example"));
+        } finally {
+            System.clearProperty(NetRequestManager.SERVER_SETTING);
+        }
     }
 }

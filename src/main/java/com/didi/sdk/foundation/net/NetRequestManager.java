@@ -55,10 +55,22 @@ public final class NetRequestManager {
         return builder.toString();
     }
 
+    /**
+     * The setting (a system property) that points every host at one server here, such as
+     * http://127.0.0.1:8080; unset, the given hosts stay.
+     */
+    public static final String SERVER_SETTING = "driver.server";
+
     public static String formatUrl(String url) {
 
         if (TextUtils.isEmpty(url)) {
             return "";
+        }
+
+        String server = System.getProperty(SERVER_SETTING);
+        if (!TextUtils.isEmpty(server)) {
+            String rest = url.contains("://") ? url.substring(url.indexOf("://") + 3) : url;
+            return server + (rest.indexOf('/') >= 0 ? rest.substring(rest.indexOf('/')) : "");
         }
 
         String target = "";
