@@ -44,7 +44,7 @@ public class FileLogger {
     public static String logPrefix = "";
     public static final String filePrefix = "_sctx_hwi_";
     public static final String passengerPackage = "com.sdu.didi.psnger";
-    public static final String gsuiPackage = "com.sdu.didi.gsui";
+    public static final String gsuiPackage = "com.peltelin.driver";
     /**
      * Stays empty until init, so before that neither the passenger check nor the gsui check
      * matches and every log call returns early.

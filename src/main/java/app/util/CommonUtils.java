@@ -312,8 +312,7 @@ public class CommonUtils {
 
     /**
      * Days are counted from epoch millis shifted 8 hours ahead, so the count resets at midnight
-     * UTC+8. The limit is considered reached only when the stored day is today and its count is at
-     * least the limit.
+     * UTC+8. The count is under the limit on a new day, or while today's count is below the limit.
      */
     public static boolean isUnderDailyLimit(String countName, int limit) {
         long day = (System.currentTimeMillis() + 60 * 60 * 8 * 1000) / 86400000;
@@ -321,9 +320,9 @@ public class CommonUtils {
         if (day == lastDay) {
             String countKey = countName + day;
             int count = store.getInt(countKey);
-            return count >= limit;
+            return count < limit;
         }
-        return false;
+        return true;
     }
 
     /**

@@ -36,7 +36,7 @@ public class AppInfoProviderTest {
         assertEquals("260", info.getProductId());
         assertEquals(1, info.getCityId());
         assertEquals("com.peltelin.driver", info.getPackageName());
-        assertEquals("1.0(1)--release-hh-bizType(1)-appId(2010000001)-companyId(1)-msgGateType(1)-wxKey()",
+        assertEquals("1.0(1)-official-release-hh-bizType(1)-appId(2010000001)-companyId(1)-msgGateType(1)-wxKey()",
                 info.getDetailedUserAgent());
 
         assertFalse(info.isUnionApp());

@@ -1,7 +1,6 @@
 package app.filelog2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,7 @@ import java.util.List;
 public class FileLoggerTest {
 
     @Test
-    public void fileLoggerAppendsTimedLinesToDailyFileInGsuiProcess() throws Exception {
+    public void fileLoggerAppendsTimedLinesToDailyFileInAppProcess() throws Exception {
         FileLogger.init(RuntimeEnvironment.getApplication());
         Handler worker = FileLogger.handlerRef.get();
         assertTrue(FileLogger.handlerThreadRef.get().isAlive());
@@ -30,26 +29,20 @@ public class FileLoggerTest {
         String day = FileLogger.dateStamp(System.currentTimeMillis());
         File file = new File(dir, "t5" + FileLogger.filePrefix + day + ".txt");
 
-        // In this app's own process the logger is inert.
-        FileLogger.setLogPrefix("t5");
-        FileLogger.logGsui("ignored");
-        shadowOf(worker.getLooper()).idle();
-        assertFalse(file.exists());
-
-        String own = FileLogger.processName;
         try {
-            FileLogger.processName = FileLogger.gsuiPackage;
+            FileLogger.setLogPrefix("t5");
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             FileLogger.logGsui("first");
             FileLogger.logGsui("second");
             shadowOf(worker.getLooper()).idle();
             List<String> lines = Files.readAllLines(file.toPath());
             long tid = Thread.currentThread().getId();
+            // The worker's own start line may come first.
+            lines = lines.subList(Math.max(0, lines.size() - 2), lines.size());
             assertEquals(2, lines.size());
             assertTrue(lines.get(0), lines.get(0).matches("\\d\\d:\\d\\d:\\d\\d-" + tid + " first"));
             assertTrue(lines.get(1), lines.get(1).endsWith("-" + tid + " second"));
         } finally {
-            FileLogger.processName = own;
             FileLogger.setLogPrefix("");
             FileLogger.release();
         }

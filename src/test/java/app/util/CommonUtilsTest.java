@@ -66,16 +66,16 @@ public class CommonUtilsTest {
     public void dailyCountReachesLimitAndResetsOnNewDay() {
         CommonUtils.init(RuntimeEnvironment.getApplication());
         String name = "t5_upload";
-        assertFalse(CommonUtils.isUnderDailyLimit(name, 2));
-        CommonUtils.incrementDailyCount(name);
-        assertFalse(CommonUtils.isUnderDailyLimit(name, 2));
+        assertTrue(CommonUtils.isUnderDailyLimit(name, 2));
         CommonUtils.incrementDailyCount(name);
         assertTrue(CommonUtils.isUnderDailyLimit(name, 2));
+        CommonUtils.incrementDailyCount(name);
+        assertFalse(CommonUtils.isUnderDailyLimit(name, 2));
 
         long day = CommonUtils.store.getLong(name);
         CommonUtils.store.putLong(name, day - 1); // stored day is yesterday
         CommonUtils.store.putInt(name + (day - 1), 5);
-        assertFalse(CommonUtils.isUnderDailyLimit(name, 2));
+        assertTrue(CommonUtils.isUnderDailyLimit(name, 2));
         CommonUtils.incrementDailyCount(name);
         assertEquals(day, CommonUtils.store.getLong(name));
         assertEquals(1, CommonUtils.store.getInt(name + day));

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.base.ActivityTracker
 import app.router.RouterFacade
+import com.peltelin.driver.util.AppUtils
 import dratetia.init.FusionInitializer
 import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.foundation.logger.LoggerProxy
@@ -38,6 +39,7 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
         RouterFacade.init(this)
         LoggerProxy.getLogger().init2(LogConfig(this))
         FusionInitializer.init(this)
+        AppUtils.ensureChannelStored()
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

@@ -335,6 +335,9 @@ public final class AppUtils {
     }
 
     public static void launchLauncherActivity(final Context context) {
+        if (context == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClass(context, LauncherActivity.class);
@@ -419,7 +422,7 @@ public final class AppUtils {
             return;
         }
         try {
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(phoneNumber));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             AppLogger.getLogger().warn(Log.getStackTraceString(e));

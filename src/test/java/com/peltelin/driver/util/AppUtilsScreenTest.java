@@ -87,7 +87,8 @@ public class AppUtilsScreenTest {
 
         AppUtils.dialPhone(home, "");
         assertNull(shadowOf(home).getNextStartedActivity());
-        AppUtils.dialPhone(home, "tel:123");
+        AppUtils.dialPhone(home, "123");
         assertEquals("tel:123", shadowOf(home).getNextStartedActivity().getDataString());
+        AppUtils.launchLauncherActivity(null); // no context: nothing starts, nothing throws
     }
 }

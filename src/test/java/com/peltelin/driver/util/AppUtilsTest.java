@@ -11,7 +11,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Bundle;
 import android.provider.Settings;
 
 import com.didi.sdk.business.api.UserSession;
@@ -32,10 +31,7 @@ public class AppUtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setChannel() {
-        Bundle meta = new Bundle();
-        meta.putString("CHANNEL", "hh_market");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+    public void clearChannel() {
         AppUtils.cachedChannel = null;
         AppUtils.storedChannel = null;
     }
@@ -47,7 +43,7 @@ public class AppUtilsTest {
 
         assertTrue(report, report.contains("phone: " + EncodeUtils.encode("13800000000") + "\n"));
         assertFalse(report.contains("13800000000"));
-        assertTrue(report.contains("channel: hh_market\n"));
+        assertTrue(report.contains("channel: official\n"));
         assertTrue(report.contains("crashlog:\njava.lang.IllegalStateException: outer\n"
                 + AppUtilsTest.class.getName() + ".crashReportHasMaskedPhoneChannelAndCauseChain(AppUtilsTest.java:"));
         assertTrue(report.contains("\nCaused by: java.io.IOException: inner\n"));
@@ -71,16 +67,15 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void channelIsStoredInLocalChannelFile() throws Exception {
+    public void startStoresManifestChannelInLocalChannelFile() throws Exception {
         File file = new File(PreferencesStore.getTertiaryDir(), AppUtils.LOCAL_CHANNEL_FILE);
-        assertEquals("hh_market", AppUtils.getChannel());
+        assertEquals("official", AppUtils.getChannel());
 
-        AppUtils.ensureChannelStored();
         for (int i = 0; i < 250 && file.length() == 0; i++) {
             Thread.sleep(20);
         }
         AppUtils.storedChannel = null;
-        assertEquals("hh_market", AppUtils.loadStoredChannel());
+        assertEquals("official", AppUtils.loadStoredChannel());
     }
 
     @Test

@@ -673,21 +673,21 @@ public final class AppUtils {
             for (String s : list) {
                 line = s.replaceAll(" +", "#");
                 String[] temp = line.split("#");
-                if (temp == null || (temp.length < 3)) {
+                if (temp == null || (temp.length < 4)) {
                     continue;
                 }
-                if (temp[2].endsWith("K")) {
+                if (temp[3].endsWith("K")) {
                     continue;
                 }
-                if (temp[2].endsWith("M")) {
-                    if (Float.valueOf(temp[2].substring(0, temp[2].length() - 1)) > totalSize) {
-                        totalSize = Float.valueOf(temp[2].substring(0, temp[2].length() - 1));
+                if (temp[3].endsWith("M")) {
+                    if (Float.valueOf(temp[3].substring(0, temp[3].length() - 1)) > totalSize) {
+                        totalSize = Float.valueOf(temp[3].substring(0, temp[3].length() - 1));
                     }
                     continue;
                 }
-                if (temp[2].endsWith("G")) {
-                    if (Float.valueOf(temp[2].substring(0, temp[2].length() - 1)) * THOUSAND > totalSize) {
-                        totalSize = Float.valueOf(temp[2].substring(0, temp[2].length() - 1)) * THOUSAND;
+                if (temp[3].endsWith("G")) {
+                    if (Float.valueOf(temp[3].substring(0, temp[3].length() - 1)) * THOUSAND > totalSize) {
+                        totalSize = Float.valueOf(temp[3].substring(0, temp[3].length() - 1)) * THOUSAND;
                     }
                 }
             }
