@@ -96,4 +96,33 @@ public final class DeviceInfo {
         Context context = appContext;
         return context == null ? "" : context.getPackageName();
     }
+
+    /** The app's label. */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    public static String getOsType(Context context) {
+        return "android";
+    }
+
+    /** The device's first IPv4 address that is not loopback, or "" when it has none. */
+    public static String getIpAddress(Context context) {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : java.util.Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
+
+    /** This app on this device: the package name and the device id. */
+    public static String getAppUniId(Context context) {
+        return context.getPackageName() + "_" + getDeviceId();
+    }
 }

@@ -315,4 +315,12 @@ public class AppInfoProvider implements AppInfo {
     public String getAccentColor() {
         return String.format("#%06X", 0xFFFFFF & getMainColor());
     }
+
+    @Override
+    public String getAccessKeyId() {
+        return ACCESS_KEY_ID;
+    }
+
+    /** The app's access key id, as its city requests send it. */
+    public static final String ACCESS_KEY_ID = "27";
 }

@@ -21,8 +21,7 @@ public final class DriverInfo extends PrefsBase {
     }
 
     /**
-     * Clears the staged editor only; nothing here calls commit or apply, so stored values stay
-     * until something else does.
+     * Removes every stored value of the file.
      */
     public void clearAll() {
         this.clear();

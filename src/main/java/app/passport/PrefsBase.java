@@ -53,7 +53,7 @@ public abstract class PrefsBase {
     public abstract String getPrefsName();
 
     public void clear() {
-        editor.clear();
+        editor.clear().commit();
     }
 
     public float getFloat(String key, float defaultvalue) {

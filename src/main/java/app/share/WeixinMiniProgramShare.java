@@ -200,9 +200,9 @@ public class WeixinMiniProgramShare implements ShareHandler {
      * 通知分享状态
      */
     public final void notifyResult(int errorCode) {
-        // This throws if the listener passed to share was null, unlike WeixinShare, which checks
-        // it.
-        shareListener.onFailed(platform);
+        if (shareListener != null) {
+            shareListener.onFailed(platform);
+        }
         if (resultListener != null) {
             resultListener.onError(platform, errorCode);
         }

@@ -43,4 +43,16 @@ public final class Omega {
             return new ArrayList<>(EVENTS);
         }
     }
+
+    private static final String OMEGA_ID = java.util.UUID.randomUUID().toString();
+
+    /** This install's analytics id, made once a process. */
+    public static String getOmegaId() {
+        return OMEGA_ID;
+    }
+
+    /** The advertising id; null, as this device has no such provider. */
+    public static String getOAID() {
+        return null;
+    }
 }

@@ -31,6 +31,7 @@ public class Spot {
                 @Override
                 public void onFailure(@NotNull Throwable t) {
                     LogUtils.log("[KWS]", "fsmn_kws_jni.so load failed. " + Log.getStackTraceString(t));
+                    callback.onFailure(t);
                 }
 
                 @Override
@@ -40,7 +41,6 @@ public class Spot {
                         @Override
                         public void onFailure(@NonNull Throwable t) {
                             LogUtils.log("[KWS]", "tensorflowlite_jni.so load failed. " + Log.getStackTraceString(t));
-                            // Only the second library's outcome is passed on to the caller.
                             callback.onFailure(t);
                         }
 

@@ -15,4 +15,8 @@ public final class ToastHelper {
         }
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showToast(Context context, String text) {
+        showInfo(context, text);
+    }
 }

@@ -102,4 +102,7 @@ public interface AppInfo {
 
     /** The main colour as "#RRGGBB". */
     String getAccentColor();
+
+    /** The id of the app's access key at the pay and order services, a number. */
+    String getAccessKeyId();
 }

@@ -91,4 +91,12 @@ public final class AppLogger {
     public void f(String msg) {
         logger.logFatalMessage(msg);
     }
+
+    public void log(String msg) {
+        logger.logInfoMessage(msg);
+    }
+
+    public void logError(String tag, String msg, Throwable e) {
+        logger.logErrorFull(tag, msg, e);
+    }
 }

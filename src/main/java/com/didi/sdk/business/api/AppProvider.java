@@ -46,4 +46,9 @@ public final class AppProvider {
     public Activity getCurrentActivity() {
         return service().getTopActivity();
     }
+
+    /** The foreground activity, as getForegroundActivity. */
+    public FragmentActivity getActivity() {
+        return getForegroundActivity();
+    }
 }

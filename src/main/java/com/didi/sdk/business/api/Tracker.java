@@ -19,4 +19,11 @@ public final class Tracker {
     public void track(String name, Map<String, ?> params) {
         EventTracker.getInstance().trackEvent(name, params);
     }
+
+    /** Tracks an event with no params; a null or empty name is not tracked. */
+    public void record(String name) {
+        if (name != null && !name.isEmpty()) {
+            track(name, null);
+        }
+    }
 }

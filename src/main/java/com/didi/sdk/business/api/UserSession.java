@@ -59,4 +59,9 @@ public final class UserSession {
     public String getCarLevel() {
         return prefs().getString(KEY_CAR_LEVEL, "");
     }
+
+    /** The sign-in ticket (the token store's token), empty when not logged in. */
+    public String getTicket() {
+        return common.TokenStore.getToken();
+    }
 }

@@ -1,0 +1,7 @@
+package payview;
+
+/**
+ * The view of a pay page.
+ */
+public interface PayView {
+}
