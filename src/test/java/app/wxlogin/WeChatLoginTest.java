@@ -1,0 +1,60 @@
+package app.wxlogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import common.spi.ServiceRegistry;
+import wxapi.WxCallbackDispatcher;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeChatLoginTest {
+
+    @Test
+    public void authCodeThatWeChatSendsBackReachesTheCallbackAsJson() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> results = new ArrayList<>();
+        WxLoginProvider login = ServiceRegistry.getInstance().getService(WxLoginProvider.class);
+
+        login.login(host, results::add);
+        assertTrue(results.isEmpty());
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "auth-code-1";
+        // As WXEntryActivity hands on what WeChat sends (the SDK takes only WeChat's own intents).
+        Activity entry = Robolectric.buildActivity(Activity.class).create().get();
+        WxCallbackDispatcher.dispatchResp(resp, entry);
+
+        assertEquals(1, results.size());
+        assertEquals("auth-code-1", new JSONObject(results.get(0)).getString("code"));
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void deniedLoginReportsAnEmptyCode() throws Exception {
+        final List<String> results = new ArrayList<>();
+        new WeChatLogin().login(Robolectric.buildActivity(Activity.class).setup().get(), results::add);
+        SendAuth.Resp resp = new SendAuth.Resp(new Bundle());
+        resp.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        Activity entry = Robolectric.buildActivity(Activity.class).create().get();
+
+        WxCallbackDispatcher.dispatchResp(resp, entry);
+
+        assertEquals("", new JSONObject(results.get(0)).getString("code"));
+    }
+}
