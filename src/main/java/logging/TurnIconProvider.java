@@ -23,17 +23,14 @@ public final class TurnIconProvider {
     public Bitmap getNormalTurnIcon(String iconName) {
         Logger.info(logTag, "getNormalTurnIcon " + iconName);
         pathBuilder.setLength(0);
-        pathBuilder.append(largePathPrefix).append(iconName).append(imageSuffix);
+        pathBuilder.append(smallPathPrefix).append(iconName).append(imageSuffix);
         return bitmapCache.get(pathBuilder.toString());
     }
 
-    /**
-     * Despite the name, this reads from the small-icon directory.
-     */
     public Bitmap getBigTurnIcon(String iconName) {
         Logger.info(logTag, "getBigTurnIcon " + iconName);
         pathBuilder.setLength(0);
-        pathBuilder.append(smallPathPrefix).append(iconName).append(imageSuffix);
+        pathBuilder.append(largePathPrefix).append(iconName).append(imageSuffix);
         return bitmapCache.get(pathBuilder.toString());
     }
 }

@@ -20,7 +20,7 @@ object TimeFormatter {
             if (timeUnitSecond >= 0) timeUnitSecond else 0
         // Example: 125 seconds gives minute 2 and second 125 - 120 = 5.
         val hour = timeUnitSecond % 3600
-        val minute = TimeUnit.SECONDS.toMinutes(timeUnitSecond)
+        val minute = TimeUnit.SECONDS.toMinutes(hour)
         val second = hour - TimeUnit.MINUTES.toSeconds(minute)
         return String.format(
             AppProvider.getInstance().appContext.getString(R.string.common_txt_minute_second),

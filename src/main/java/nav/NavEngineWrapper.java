@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.navigation.Route;
+import navi.route.Route;
 
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawiinav.swig.swig_hawiinav_didiConstants;
 import com.didi.map.core.element.ReasonForUnreasonableRouteIconParam;
 
 import navdata.NavDataSource;
-import navigation2.RouteDetail;
+import map.route.RouteDetail;
 import navigation2.RouteResultCallback;
 
-import routeinfo.RouteInfo;
-import settings.NavSettings;
+import navigation.RouteInfo;
+import navigation2.NavSettings;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package nav;
 
-import app.navigation.Route;
+import navi.route.Route;
 
 /**
  * Callbacks for route changes and navigation state changes.

@@ -4,7 +4,7 @@ import com.didi.hawaii.log.HWLog;
 
 import locationapi.LocationProvider;
 import locationdata.LocationResult;
-import navigation.GpsPointRecorder;
+import navigation.NavigationGlobal;
 import navigation.LatestLocationListener;
 import navigation.NavLocation;
 
@@ -38,7 +38,7 @@ public class NavLocationSource implements LocationProvider {
             locationResult.time = loc.getTime();
             locationResult.verticalAccuracy = loc.getVerticalAccuracy();
             locationResult.bearingAccuracy = loc.getBearingAccuracy();
-            locationResult.locTime = loc.getLocTime();
+            locationResult.locTime = loc.getTime();
             locationResult.locType = loc.getLocType();
             locationResult.timestamp = loc.timestamp;
             locationResult.latOffset = loc.latOffset;
@@ -100,8 +100,8 @@ public class NavLocationSource implements LocationProvider {
         if (locationResult == null) {
             return 0;
         }
-        // Returns the bearing field, not accuracy, and 0 when no location is known.
-        return locationResult.bearing;
+        // 0 when no location is known.
+        return locationResult.accuracy;
     }
 
     public void onLocationChanged(NavLocation loc, final int errorCode, final String errorInfo) {
@@ -116,17 +116,17 @@ public class NavLocationSource implements LocationProvider {
             return;
         }
 
-        // Drops a fix only when all three hold, e.g. receivedAt 1000 then 1500 is 500 < 700. A
-        // receivedAt of 0 or less never counts as a duplicate.
-        if (lastLocation != null && loc.receivedAt > 0 &&
-                loc.receivedAt - lastLocation.receivedAt < MIN_LOCATION_INTERVAL_MS &&
-                lastLocation.isDuplicate(loc)) {
+        // Drops a fix only when all three hold, e.g. timestamp 1000 then 1500 is 500 < 700. A
+        // timestamp of 0 or less never counts as a duplicate.
+        if (lastLocation != null && loc.timestamp > 0 &&
+                loc.timestamp - lastLocation.timestamp < MIN_LOCATION_INTERVAL_MS &&
+                lastLocation.isSameLocation(loc)) {
 
             HWLog.sixhqfzznde("hw", "onLocationChanged return.");
             return;
         }
 
-        GpsPointRecorder.addGpsPoint(loc);
+        NavigationGlobal.addGpsPoint(loc);
 
         LocationResult curLoc = buildLocationResult(loc);
         // Updated before notifying, so the next altitude fallback and duplicate check compare

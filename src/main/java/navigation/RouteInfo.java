@@ -20,10 +20,10 @@ import java.util.List;
  */
 public interface RouteInfo {
     List<LatLng> getRoutePoints();
-    RouteGuide.Segment getSegment(int position);
+    NavigationController.RouteStatus getSegment(int position);
     String getRouteTag();
     int getEtaSeconds();
-    RouteGuide.Segment getCurrentSegment();
+    NavigationController.RouteStatus getCurrentSegment();
     String getRouteId();
     int getTrafficCount();
     @Nullable
@@ -43,7 +43,7 @@ public interface RouteInfo {
     List<NavigationNodeDescriptor> getWayPoints();
     LineStatus getLineStatus();
     int getTollCost();
-    int getValueAt(int index);
+    int getStatusAt(int index);
     String getRouteName();
     ArrayList<LatLng> getPathPoints();
     /**
@@ -63,10 +63,10 @@ public interface RouteInfo {
     int getLaneCount();
     String getRouteLabel();
     long getStartTime();
-    ArrayList<routemodel.RouteMarker> getEvents();
-    ArrayList<routemodel.RouteMarker> getCameras();
+    ArrayList<routedata.RouteTag> getEvents();
+    ArrayList<routedata.RouteTag> getCameras();
     long getTimestamp();
-    boolean isReroute();
+    boolean isRerouted();
     boolean isTollRoute();
     boolean isValid();
     List<traffic.TrafficItem> getTrafficStatus();
@@ -74,4 +74,9 @@ public interface RouteInfo {
     int getRouteIndex();
     int getSpeedLimit();
     List<RouteSectionWithName> getRouteSections();
+    @Nullable
+    routedata.CarRouteInfo getSpeedCamera();
+    String getSessionEventId();
+    int getRouteMode();
+    int getPriority();
 }

@@ -3,12 +3,12 @@ package navigation2;
 import com.didi.hawaii.utils.HWSystem;
 import com.didi.map.outer.model.LatLng;
 
-import navigation.NavigationSettings;
+import navigation.NavigationGlobal;
 
 /**
  * Process-wide static settings. All fields are shared mutable state and have no synchronization.
  */
-public class NavSettings extends NavigationSettings {
+public class NavSettings extends NavigationGlobal {
     public static String channelName = "";
     public static String extraInfo = "";
 
@@ -25,6 +25,10 @@ public class NavSettings extends NavigationSettings {
     public static int eventCount = 0;
 
     public static String osVersion = null;
+    /**
+     * How the engine navigates through pass points.
+     */
+    public static int passPointNavMode = 0;
 
     public static String getChannel() {
         return channelName;

@@ -23,15 +23,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import navconfig.RouteFlags;
+import routing.RouteFlags;
 import navigation.NavigationController;
 import navigation.RouteEventListener;
 import navigation.RouteInfo;
 import routedata.CarRouteInfo;
 import routedata.RouteTag;
 import app.navigation.GuidePoint;
-import routing.Navigator;
-import app.navigation.Route;
+import app.navigation.SegmentTracker;
+import navi.route.Route;
 import traffic.TrafficItem;
 
 /**
@@ -56,13 +56,13 @@ public class NavigationPlanDescriptor implements RouteInfo {
     }
 
     /**
-     * Exposes a Navigator.Segment as a RouteStatus. A null segment yields -1 for every count and
+     * Exposes a SegmentTracker.Segment as a RouteStatus. A null segment yields -1 for every count and
      * false for isDone.
      */
     public static class RouteStepWrapper implements NavigationController.RouteStatus {
-        public Navigator.Segment segment;
+        public SegmentTracker.Segment segment;
 
-        public RouteStepWrapper(Navigator.Segment segment) {
+        public RouteStepWrapper(SegmentTracker.Segment segment) {
             this.segment = segment;
         }
 
@@ -414,8 +414,8 @@ public class NavigationPlanDescriptor implements RouteInfo {
 
     @Override
     public LatLng getOrigin() {
-        if (route != null && route.getEndLabel() != null) {
-            LatLng originPos = route.getEndLabel().location;
+        if (route != null && route.getStartLabel() != null) {
+            LatLng originPos = route.getStartLabel().location;
             return new LatLng(originPos);
         }
         return null;
@@ -445,8 +445,8 @@ public class NavigationPlanDescriptor implements RouteInfo {
 
     @Override
     public LatLng getEndPoint() {
-        if (route != null && route.getStartLabel() != null) {
-            LatLng startPos = route.getStartLabel().location;
+        if (route != null && route.getEndLabel() != null) {
+            LatLng startPos = route.getEndLabel().location;
             return new LatLng(startPos);
         }
         return null;
@@ -583,5 +583,24 @@ public class NavigationPlanDescriptor implements RouteInfo {
         } catch (Exception e) {
         }
         return def;
+    }
+
+    @Override
+    public int getTrafficCount() {
+        return route == null || route.trafficStatus == null ? 0 : route.trafficStatus.size();
+    }
+
+    @Override
+    public String getRouteKey() {
+        return route == null ? null : route.routeId;
+    }
+
+    /**
+     * A route carries no extra data.
+     */
+    @Nullable
+    @Override
+    public routemodel.RouteExtra getRouteExtra() {
+        return null;
     }
 }

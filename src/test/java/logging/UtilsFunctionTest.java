@@ -73,8 +73,8 @@ public class UtilsFunctionTest {
     public void turnIconProviderMapsNamesToDirectionAssetPaths() {
         TurnIconProvider provider = new TurnIconProvider(RuntimeEnvironment.getApplication());
         assertNull(provider.getNormalTurnIcon("nomatch"));
-        assertEquals("didi_nav_sdk/directions_large/nomatch@3x.png", provider.pathBuilder.toString());
+        assertEquals("didi_nav_sdk/directions_small/nomatch@3x.png", provider.pathBuilder.toString());
         provider.getBigTurnIcon("left");
-        assertEquals("didi_nav_sdk/directions_small/left@3x.png", provider.pathBuilder.toString());
+        assertEquals("didi_nav_sdk/directions_large/left@3x.png", provider.pathBuilder.toString());
     }
 }

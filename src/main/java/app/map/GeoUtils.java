@@ -51,4 +51,11 @@ public class GeoUtils {
   public static boolean isSamePoiLocation(RpcPoi poi, RpcPoi rpcPoi) {
     return poi != null && poi.isBaseInfoValid() && rpcPoi != null && rpcPoi.isBaseInfoValid() && isSameLatLng(new LatLng(poi.base_info.lat, poi.base_info.lng), new LatLng(rpcPoi.base_info.lat, rpcPoi.base_info.lng));
   }
+
+  /**
+   * haversineDistance for the map SDK's LatLng, in metres.
+   */
+  public static double distanceBetween(com.didi.map.outer.model.LatLng a, com.didi.map.outer.model.LatLng b) {
+    return haversineDistance(a.longitude, a.latitude, b.longitude, b.latitude);
+  }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.business.api.MapConfigs;
 import com.didi.sdk.business.api.MapServiceProvider;
 
-import plugin.PluginLoader;
+import serviceloader.PluginLoader;
 
 public final class MapServiceFacade implements MapService {
 
@@ -16,7 +16,7 @@ public final class MapServiceFacade implements MapService {
      * Resolved once per instance at construction. When it is null, every call below does nothing
      * and getConfig returns null.
      */
-    public final MapService delegate = (MapService) PluginLoader.get(MapService.class).load();
+    public final MapService delegate = (MapService) PluginLoader.get(MapService.class).create();
 
     /**
      * params is ignored, and getInstance passes null.

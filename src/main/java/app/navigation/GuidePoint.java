@@ -13,6 +13,15 @@ public class GuidePoint extends Landmark {
      */
     public int index = -1;
     public int flag = 0;
+    /**
+     * The pass point's number among the route's pass points, -1 while it has none, and the node
+     * it stands for.
+     */
+    public int passIndex = -1;
+    public int nodeType;
+    public String nodeName;
+    public String nodeLabel;
+    public long nodeId;
 
     public GuidePoint() {
     }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import com.didi.map.outer.model.LatLng;
 
-import geometry.GeoUtils;
+import app.map.GeoUtils;
 
 import navbase.NavNode;
 

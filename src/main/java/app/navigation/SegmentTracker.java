@@ -9,6 +9,8 @@ import com.didi.hawaii.utils.HWSystem;
 import java.util.HashMap;
 import java.util.Map;
 
+import navi.route.Route;
+
 /**
  * Tracks remaining and distance values per step; INVALID_VALUE marks a segment that must no longer
  * accept updates.

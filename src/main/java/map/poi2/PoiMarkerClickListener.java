@@ -48,8 +48,10 @@ public class PoiMarkerClickListener extends BaseMarkerClickListener {
 
 
     public final void onPoiClick(MarkerClickInfo data) {
-        // The poi is read here without a null check, so a null poi fails before the later null
-        // test is reached.
+        // A click without a poi has no place to report or move to.
+        if (data.getPoi() == null) {
+            return;
+        }
         LatLng subLatLng = new LatLng(data.getPoi().base_info.lat, data.getPoi().base_info.lng);
 
         PoiClickTracker.getInstance().trackPoiClick(data.getPoi(), true,

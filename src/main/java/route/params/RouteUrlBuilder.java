@@ -14,7 +14,7 @@ import java.util.List;
 import app.navigation.Landmark;
 import geo.GeoPointProjection;
 import nav.PassNode;
-import navigation.NavConfig;
+import navigation.NavigationGlobal;
 import routing.RouteFlags;
 
 public class RouteUrlBuilder {
@@ -29,7 +29,7 @@ public class RouteUrlBuilder {
     public static void appendTrafficOptions(StringBuffer sb) {
         // Traffic is switched off only when isGangAoTai holds, and highways and tolls are always
         // excluded whatever the flags say.
-        if (NavConfig.isGangAoTai()) {
+        if (NavigationGlobal.isGangAoTai()) {
             sb.append(condKey + "0&traffic=0");
         } else {
             sb.append(condKey + "0&traffic=1");
@@ -137,12 +137,10 @@ public class RouteUrlBuilder {
                             nodeBuffer.append("1" + ";;" + landmark.name + ";;" + point.x + "," + point.y);
                             nodeBuffer.append(";;;;;;" + StringUtil.urlEncode(landmark.address.replaceAll("\\*", "")));
                         }
-                        if (nodeBuffer.length() == 0) {
+                        if (midTypes.length() == 0) {
                             midTypes.append(passNode.type);
                         } else {
-                            // Before a type is added, nodeBuffer already holds at least this node,
-                            // so the else branch always runs and every tag gets a leading ";", for
-                            // example ";1;0" for two nodes.
+                            // Tags are joined with ";", for example "1;0" for two nodes.
                             midTypes.append(";" + (int) passNode.type);
                         }
                         // nodes of type 1 add a bounding box (when both corners are set) and a scale

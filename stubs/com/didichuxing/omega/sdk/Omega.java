@@ -43,4 +43,8 @@ public final class Omega {
             return new ArrayList<>(EVENTS);
         }
     }
+
+    public static void trackEvent(String name) {
+        trackEvent(name, null);
+    }
 }

@@ -29,4 +29,8 @@ public class LatLng {
     public String toString() {
         return "lat/lng: (" + latitude + "," + longitude + ")";
     }
+
+    public LatLng(LatLng other) {
+        this(other.latitude, other.longitude);
+    }
 }

@@ -63,4 +63,13 @@ public class DIDILocation {
     public String toString() {
         return "DIDILocation{" + latitude + "," + longitude + ", time=" + time + ", provider=" + provider + "}";
     }
+
+    /** The sources a fix can come from (its source field). */
+    public static final String l = "vdr";
+    public static final String m = "gps";
+    public static final String n = "nlp";
+    public static final String o = "flp_gps";
+    public static final String p = "flp_nlp";
+    public static final String t = "flp_vdr";
+    public static final String u = "flp_inertial";
 }

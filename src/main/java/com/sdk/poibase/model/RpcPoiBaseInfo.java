@@ -5,4 +5,6 @@ package com.sdk.poibase.model;
  */
 public class RpcPoiBaseInfo {
     public String poi_id;
+    public double lat;
+    public double lng;
 }

@@ -381,6 +381,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
     @Override
     @CallSuper
     public void setStatusListener(OrangeStatusListener listener) {
+        statusListener = listener;
         if (listener != null) {
             listener.bindPresenter(this);
         }

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The base contract of the navigation controllers.
+ */
+public interface NavigationBase {
+}

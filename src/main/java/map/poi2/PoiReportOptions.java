@@ -1,0 +1,7 @@
+package map.poi2;
+
+/**
+ * How a POI click is reported.
+ */
+public class PoiReportOptions {
+}

@@ -1,0 +1,7 @@
+package matching;
+
+/**
+ * The route that the engine has matched the car to.
+ */
+public class EncodeUtils {
+}

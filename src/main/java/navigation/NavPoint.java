@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * A point of a navigation track.
+ */
+public interface NavPoint {
+}

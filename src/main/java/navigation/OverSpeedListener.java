@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Told when the car goes over the speed limit.
+ */
+public interface OverSpeedListener {
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * An offset along a route.
+ */
+public class RouteOffset {
+}

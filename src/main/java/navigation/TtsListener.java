@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Receives the navigation's spoken texts.
+ */
+public interface TtsListener {
+}

@@ -1,0 +1,7 @@
+package overlay;
+
+/**
+ * One route line drawn on the map.
+ */
+public class RouteLine {
+}

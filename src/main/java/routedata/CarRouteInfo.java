@@ -1,0 +1,7 @@
+package routedata;
+
+/**
+ * The speed cameras and other car details of a route.
+ */
+public class CarRouteInfo {
+}

@@ -1,0 +1,7 @@
+package routedata;
+
+/**
+ * One lane of a route guide.
+ */
+public class LaneInfo {
+}

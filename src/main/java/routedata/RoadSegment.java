@@ -1,0 +1,7 @@
+package routedata;
+
+/**
+ * One road of a route guide.
+ */
+public class RoadSegment {
+}

@@ -1,0 +1,7 @@
+package routedata;
+
+/**
+ * The request parameters a route guide was made with.
+ */
+public class RouteParams {
+}

@@ -1,0 +1,7 @@
+package routedata;
+
+/**
+ * A tag (camera or event) on a route.
+ */
+public class RouteTag {
+}

@@ -1,0 +1,7 @@
+package routedata;
+
+/**
+ * One traffic event of a route guide.
+ */
+public class TrafficEvent {
+}

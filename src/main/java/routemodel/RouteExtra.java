@@ -1,0 +1,7 @@
+package routemodel;
+
+/**
+ * Extra data of a route.
+ */
+public class RouteExtra {
+}

@@ -1,0 +1,7 @@
+package state;
+
+/**
+ * A navigation status update.
+ */
+public class NaviStatus {
+}

@@ -1,0 +1,7 @@
+package traffic;
+
+/**
+ * One traffic status item of a route.
+ */
+public class TrafficItem {
+}

@@ -1,0 +1,7 @@
+package traver;
+
+/**
+ * Requests routes for a traver session.
+ */
+public interface RouteRequester {
+}

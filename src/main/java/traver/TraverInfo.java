@@ -1,0 +1,7 @@
+package traver;
+
+/**
+ * The ids of a traver session.
+ */
+public class TraverInfo {
+}
