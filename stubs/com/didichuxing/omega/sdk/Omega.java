@@ -55,4 +55,8 @@ public final class Omega {
     public static String getOAID() {
         return null;
     }
+
+    public static void trackEvent(String name) {
+        trackEvent(name, null);
+    }
 }
