@@ -158,7 +158,7 @@ class PerformanceReporter(
             performance.put("assemblerInitTime",fusionRuntimeInfo.renderInfo().assemblerInitTime)
             performance.put("wv_init_start_t",fusionRuntimeInfo.renderInfo().wvInitStartTime)
             performance.put("wv_loadrequest_start_t",fusionRuntimeInfo.renderInfo().wvLoadRequestStartTime)
-            val extras = fusionRuntimeInfo.extras()
+            val extras = fusionRuntimeInfo.extras
             // Runtime extras are written last, so an extra with the same key overwrites a timing
             // field.
             for (entry in extras.entries) {
@@ -169,7 +169,7 @@ class PerformanceReporter(
             )
             // Extras are cleared only after a successful report, so they do not carry over into
             // the next page's report.
-            fusionRuntimeInfo.extras().clear()
+            fusionRuntimeInfo.extras.clear()
             FusionLogger.info(TAG, "${renderInfo} offline is $offlineFlag")
         } catch (e: Throwable) {
             e.printStackTrace()

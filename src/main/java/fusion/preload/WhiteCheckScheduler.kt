@@ -6,7 +6,7 @@ import androidx.annotation.RequiresApi
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.util.WhiteCheckUtil
 import com.didi.onehybrid.util.WhiteCheckUtil.CheckScene
-import container.FusionWebContainer
+import fusion.container.FusionWebContainer
 import executor.BackgroundExecutor
 import logging.FusionLogger
 import java.util.concurrent.TimeUnit

@@ -6,10 +6,10 @@ import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didichuxing.omega.sdk.Omega
 import dc.UrlMapHolder
 import hybrid.settings.FusionSettingSupervisor
-import ra.FusionWebContainer
+import fusion.container.FusionWebContainer
 import hybrid.web.RenderProcessGoneDetail
 import hybrid.web.ValueCallback
-import bc.FusionLogger
+import logging.FusionLogger
 import ab.PerformanceTracker
 import zb.UrlUtils
 import java.util.concurrent.atomic.AtomicBoolean
@@ -47,17 +47,17 @@ class FusionWebViewClient(context: FusionSettingSupervisor, fusionRuntimeInfo: F
                 // fusion_close_off_mode=1 forces offline mode off for this url regardless of
                 // isOfflineUrl.
                 if (option != null && "1" == option) {
-                    hostContext.offlineOpen = false
+                    hostContext.setOfflineOpen(false)
                 } else {
                     val offlineOpen = hostContext.isOfflineUrl(url)
-                    hostContext.offlineOpen = offlineOpen
+                    hostContext.setOfflineOpen(offlineOpen)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
             // When offline mode is on, the container loads the url itself and false is returned so
             // the default override logic is bypassed.
-            if (hostContext.offlineOpen) {
+            if (hostContext.isOfflineOpen()) {
                 fusionContainer?.loadUrl(url)
                 return false
             }

@@ -11,7 +11,7 @@ import hybrid.web.RenderProcessGoneDetail
 import hybrid.web.ValueCallback
 import hybrid.web.WebRequest
 import hybrid.web.WebResourceError
-import hybrid.web.WebResourceResponse
+import hybrid.web.WebResourceResponse2
 
 /**
  * hybrid wrapper 实现的简单的责任链模式
@@ -29,7 +29,7 @@ abstract class WebViewHandler {
     private var next: WebViewHandler? = null
 
     open fun interceptRequestByUrl(view: FusionWebContainer?,
-                                   url: String?): WebResourceResponse? {
+                                   url: String?): WebResourceResponse2? {
         // Each hook forwards to the next handler unchanged; the last handler's null next makes the
         // call return null, meaning no handler supplied a response.
         return next?.interceptRequestByUrl(view, url)
@@ -73,7 +73,7 @@ abstract class WebViewHandler {
 
     open fun onReceivedHttpError(view: FusionWebContainer?,
                                  request: WebRequest,
-                                 errorResponse: WebResourceResponse) {
+                                 errorResponse: WebResourceResponse2) {
         next?.onReceivedHttpError(view, request, errorResponse)
     }
 
@@ -139,7 +139,7 @@ abstract class WebViewHandler {
     }
 
     open fun shouldInterceptRequest(view: FusionWebContainer?,
-                                    request: WebRequest?): WebResourceResponse? {
+                                    request: WebRequest?): WebResourceResponse2? {
         return next?.shouldInterceptRequest(view, request)
     }
 

@@ -1,14 +1,14 @@
 package hybrid.settings
 
 import android.content.Context
-import bc.FusionLogger
+import logging.FusionLogger
 import cb.OfflineInterceptor
 import com.didi.onehybrid.BridgeInvoker
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.jsbridge.InvokeMessage
 import fc.ConfigCenter
 import org.json.JSONObject
-import ra.FusionWebContainer
+import fusion.container.FusionWebContainer
 
 class FusionSettingSupervisor(
     private val resourceSetting: ResourceSetting?,
@@ -232,12 +232,10 @@ class FusionSettingSupervisor(
                 mutableSet.addAll(types)
             }
             // 默认mimetype集合会被直接追加
-            val typeSet = defaultMimeTypes
+            val typeSet = defaultMimeTypes.toMutableSet()
 
             // 添加在feature中配置的默认mimetype
             val blackMimes: MutableSet<String> = FusionEngine.getInstance().features.defaultMimeTypes
-            // This writes into the companion set itself, not a copy, so feature and setting
-            // defaults accumulate across all supervisors.
             typeSet.addAll(blackMimes)
 
             // 添加在resourceSetting中配置的默认mimetype
@@ -245,8 +243,7 @@ class FusionSettingSupervisor(
                 typeSet.addAll(types)
             }
             // The merged set is built once and cached; an empty result (all sources empty) would
-            // be rebuilt on every call. defaultMimeTypes is the shared companion set, so
-            // typeSet.addAll also grows it for every instance, and the additions persist.
+            // be rebuilt on every call.
             this.cacheMimeTypes = typeSet + mutableSet
         }
         return cacheMimeTypes.contains(mimeType)

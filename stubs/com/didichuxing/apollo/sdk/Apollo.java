@@ -155,4 +155,9 @@ public final class Apollo {
         }
         return toggles;
     }
+
+    /** As sixjwfwrjtil, under the name that other callers use. */
+    public static IToggle getToggle(String name) {
+        return sixjwfwrjtil(name);
+    }
 }

@@ -6,4 +6,14 @@ public interface IExperiment {
 
     /** The parameter under key, or defaultValue when it is absent or of another kind. */
     <T> T sixowfuhcf(String key, T defaultValue);
+
+    /** As sixowfuhcf, under the name that other callers use. */
+    default <T> T getParam(String key, T defaultValue) {
+        return sixowfuhcf(key, defaultValue);
+    }
+
+    /** As sixowfuhcf, under the name that other callers use. */
+    default <T> T sixroiqixbyb(String key, T defaultValue) {
+        return sixowfuhcf(key, defaultValue);
+    }
 }

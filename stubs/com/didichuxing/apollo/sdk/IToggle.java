@@ -12,4 +12,14 @@ public interface IToggle {
 
     /** A readable description of the toggle, for logs. */
     Object sixmoidigmej();
+
+    /** As sixydjlkwu, under the name that other callers use. */
+    default boolean allow() {
+        return sixydjlkwu();
+    }
+
+    /** As sixypkip, under the name that other callers use. */
+    default IExperiment getExperiment() {
+        return sixypkip();
+    }
 }

@@ -43,4 +43,13 @@ public final class Omega {
             return new ArrayList<>(EVENTS);
         }
     }
+
+    /** As trackEvent(name, params); a label, when given, is kept among the params. */
+    public static void trackEvent(String name, String label, Map<String, Object> params) {
+        Map<String, Object> withLabel = params == null ? new HashMap<>() : new HashMap<>(params);
+        if (label != null) {
+            withLabel.put("label", label);
+        }
+        trackEvent(name, withLabel);
+    }
 }

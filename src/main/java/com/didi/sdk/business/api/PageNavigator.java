@@ -2,6 +2,7 @@ package com.didi.sdk.business.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 /**
@@ -19,7 +20,7 @@ public final class PageNavigator {
         return INSTANCE;
     }
 
-    /** Opens url, with the options' query appended; false when no page opens it. */
+    /** Opens url in the app's web page, with the options' query appended; false when no page opens it. */
     public boolean openWebPage(Context context, String url, WebParams.Options options) {
         if (TextUtils.isEmpty(url)) {
             return false;
@@ -27,7 +28,10 @@ public final class PageNavigator {
         if (options != null && !TextUtils.isEmpty(options.query)) {
             url = url + (url.contains("?") ? "&" : "?") + options.query;
         }
-        return Router.getInstance().open(context, url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(context.getPackageName())
+                .putExtra(EXTRA_TITLE, options != null ? options.title : null)
+                .putExtra(EXTRA_SHOW_TITLE_BAR, options == null || options.showTitleBar);
+        return Router.getInstance().start(context, intent);
     }
 
     /** Opens the driver's profile editing page; false when the app has no such page. */
@@ -36,4 +40,7 @@ public final class PageNavigator {
                 .putExtra(EXTRA_UID, uid).putExtra(EXTRA_TITLE, title);
         return Router.getInstance().start(context, intent);
     }
+
+    /** Whether the web page shows its title bar. */
+    public static final String EXTRA_SHOW_TITLE_BAR = "showTitleBar";
 }

@@ -49,4 +49,9 @@ public final class Schedulers {
     public static void runDelayed(Runnable task, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
     }
+
+    /** Runs the task on the background pool, for I/O. */
+    public static void runOnIo(Runnable task) {
+        BACKGROUND.execute(task);
+    }
 }

@@ -1,10 +1,10 @@
 package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import interceptor.Interceptor
-import intercept.InterceptResponse
+import response.Response
 import hybrid.web.WebRequest
 import hybrid.web.WebResourceResponse2
-import webview.FusionWebContainer
+import fusion.container.FusionWebContainer
 
 
 /**
@@ -25,7 +25,7 @@ class PelreLorInterceptor : Interceptor {
     /**
      * The url is read but not used; the request is passed on unchanged.
      */
-    override fun intercept2(chain: Interceptor.Chain): InterceptResponse? {
+    override fun intercept3(chain: Interceptor.Chain): Response? {
         val request = chain.request()
         val url = request?.url?.toString()?:""
         return chain.proceed(request)

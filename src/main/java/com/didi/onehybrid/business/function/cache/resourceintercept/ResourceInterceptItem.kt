@@ -2,6 +2,7 @@ package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import android.text.TextUtils
 import logging.FusionLogger
+import mimetype.MimeTypeUtil
 import com.didi.onehybrid.business.preload.H5ResItem
 import com.didi.onehybrid.business.preload.PreloadTask2
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
@@ -11,7 +12,7 @@ import fusion.webclient.WebViewHandler
 import hybrid.settings.FusionSettingSupervisor
 import hybrid.web.WebRequest
 import hybrid.web.WebResourceResponse2
-import webview.FusionWebContainer
+import fusion.container.FusionWebContainer
 import urls.UrlNormalizer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -35,7 +36,7 @@ class ResourceInterceptItem : WebViewHandler {
 
     private fun checkMimeType(url: String): Boolean {
         FusionLogger.d(resourceInterceptTag, "request url mimeType is $url")
-        return settingSupervisor.isCacheable(url)
+        return settingSupervisor.isCacheable(MimeTypeUtil.getMimeType(url))
     }
 
     /**
@@ -138,13 +139,13 @@ class ResourceInterceptItem : WebViewHandler {
             // by settingSupervisor.
             val mutableList = settingSupervisor.getOfflineInterceptors().toMutableList()
             if (settingSupervisor.isOfflineOpen()) {
-                settingSupervisor.offlineInterceptor?.let {
+                settingSupervisor.getOfflineInterceptor()?.let {
                     mutableList.add(it)
                 }
             }
             // Cache and network interceptors go last, after any offline interceptors, and only for
             // urls that pass both the intercept and the cacheable checks.
-            if (settingSupervisor.shouldIntercept(view, url) && checkMimeType(key)) {
+            if (settingSupervisor.shouldInterceptView(view, url) && checkMimeType(key)) {
                 mutableList.add(CacheInterceptor())
                 mutableList.add(ResourceInterceptor())
             }

@@ -1,0 +1,6 @@
+package hybrid.web
+
+/**
+ * A page's alert or confirm dialog, as the handler chain takes it.
+ */
+interface JsResult

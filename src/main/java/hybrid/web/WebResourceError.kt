@@ -1,0 +1,6 @@
+package hybrid.web
+
+/**
+ * A page's failed request, as the handler chain takes it.
+ */
+interface WebResourceError

@@ -1,0 +1,7 @@
+package plugin;
+
+/**
+ * Marks the top-level singleton of a plug-in.
+ */
+public interface Plugin {
+}

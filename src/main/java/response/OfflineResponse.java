@@ -1,0 +1,7 @@
+package response;
+
+/**
+ * A response served from an offline package.
+ */
+public class OfflineResponse extends Response {
+}
