@@ -1,7 +1,7 @@
 package export;
 
 /**
- * Answers a page's bridge call: the values go to the page's callback function.
+ * Answers a web page's call; the params go back to the page's callback.
  */
 public interface JsCallback {
     void onCallBack(Object... params);

@@ -1,32 +1,37 @@
 package com.didi.sdk.foundation.hybrid.module
 
-import android.content.Intent
+import app.share.ShareDispatcher
+import com.didi.onekeyshare.entity.OneKeyShareInfo
+import com.didi.onekeyshare.entity.SharePlatform
 import com.didi.sdk.foundation.hybrid.view.HybridContainer
 import export.JsCallback
 import org.json.JSONObject
+import sharecore.ShareContract
 
 /**
- * Shares a page's title, text and link to WeChat, handing them to the WeChat app; the page is told
- * errno 0, or 1 with errmsg when WeChat is not installed.
+ * Shares a page's title, content, url and imageUrl to WeChat friends through the app's share
+ * dispatcher, on the main thread; a share that fails answers the page errno, the error code.
  */
 class ShareModule(private val container: HybridContainer) {
 
     fun shareToWechat(params: JSONObject, callback: JsCallback?) {
         val activity = container.activity ?: return
-        val text = listOf("title", "content", "url").map { params.optString(it) }.filter { it.isNotEmpty() }
-        val intent = Intent(Intent.ACTION_SEND).setPackage(WECHAT_PACKAGE).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, text.joinToString("\n"))
-        val result = JSONObject()
-        if (intent.resolveActivity(activity.packageManager) == null) {
-            result.put("errno", 1).put("errmsg", "WeChat is not installed")
-        } else {
-            activity.startActivity(intent)
-            result.put("errno", 0)
+        val info = OneKeyShareInfo().apply {
+            platform = SharePlatform.WXCHAT_PLATFORM
+            title = params.optString("title")
+            content = params.optString("content")
+            url = params.optString("url")
+            imageUrl = params.optString("imageUrl")
         }
-        callback?.onCallBack(result)
-    }
+        activity.runOnUiThread {
+            ShareDispatcher.show(activity, info, object : ShareContract.ShareStatusListener {
+                override fun onFailed(platform: SharePlatform?) {
+                }
 
-    companion object {
-        const val WECHAT_PACKAGE = "com.tencent.mm"
+                override fun onError(platform: SharePlatform?, errorCode: Int) {
+                    callback?.onCallBack(JSONObject().put("errno", errorCode))
+                }
+            })
+        }
     }
 }

@@ -48,6 +48,7 @@ import fusion.preload.WhiteCheckScheduler;
 import hybrid.settings.FusionBusinessSetting;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import shareerror.ShareErrorCodes;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -214,7 +215,8 @@ public class WebActivityTest {
 
         bridge.callWXShare("{\"title\":\"T\",\"url\":\"https://x.example\"}", "onShared");
         String answer = awaitScript(web, "javascript:onShared(");
-        assertEquals("javascript:onShared({\"errno\":1,\"errmsg\":\"WeChat is not installed\"});", answer);
+        // WeChat is not installed here: the share fails with that code.
+        assertEquals("javascript:onShared({\"errno\":" + ShareErrorCodes.NOT_INSTALLED + "});", answer);
 
         // A page whose host the engine does not allow gets no answer.
         FusionEngine.getInstance().getUrlFilter().allowedHosts.add("trusted.example");
