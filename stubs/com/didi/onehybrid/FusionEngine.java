@@ -11,7 +11,6 @@ import android.webkit.URLUtil;
 import com.didi.onehybrid.business.function.cache.resourceintercept.PelreLorInterceptor;
 import com.didi.onehybrid.jsbridge.InvokeMessage;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
