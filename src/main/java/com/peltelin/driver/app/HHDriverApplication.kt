@@ -6,10 +6,12 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.base.ActivityTracker
+import app.bridge.NetInitCallBackImpl
 import app.router.RouterFacade
 import dratetia.init.FusionInitializer
 import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.foundation.logger.LoggerProxy
+import com.didi.sdk.foundation.net.NetRequestManager
 
 /**
  * The program's Application: keeps itself as the process-wide instance and answers the build and
@@ -38,6 +40,7 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
         RouterFacade.init(this)
         LoggerProxy.getLogger().init2(LogConfig(this))
         FusionInitializer.init(this)
+        NetRequestManager.getInstance().init(NetInitCallBackImpl(this))
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
