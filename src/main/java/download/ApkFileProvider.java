@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.IOException;
 
-import util.FileUtils;
-import util.Logger;
-import util.StorageUtils;
+import upgrade.util.FileUtils;
+import upgrade.util.Logger;
+import upgrade.util.StorageUtils;
 
 public class ApkFileProvider implements FileProvider2 {
     public static final String TAG = "UpgradeSDK_FileProvider";

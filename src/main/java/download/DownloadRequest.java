@@ -29,6 +29,10 @@ public class DownloadRequest implements Comparable<DownloadRequest> {
         this.task = request.task;
         this.progressInterval = request.progressInterval;
         this.md5 = request.md5;
+        this.startPosition = request.startPosition;
+        this.endPosition = request.endPosition;
+        this.file = request.file;
+        this.downloadInfo = request.downloadInfo;
     }
 
     public void setFile(File file) {
@@ -104,7 +108,7 @@ public class DownloadRequest implements Comparable<DownloadRequest> {
     }
     @Override
     public int compareTo(DownloadRequest o) {
-        return 1;
+        return Long.compare(startPosition, o.startPosition);
     }
 
     public static class Builder {

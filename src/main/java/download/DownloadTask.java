@@ -98,12 +98,12 @@ public class DownloadTask {
 
     public void completeRequest(final DownloadRequest request) {
         reportRequest(request);
-        completedThreads.incrementAndGet();
+        final int completed = completedThreads.incrementAndGet();
         dispatchProgress(100);
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (completedThreads.get() == threadCount) {
+                if (completed == threadCount) {
                     try {
                         final File file = fileProvider.rename(request.getMd5());
                         listener.onComplete(file);

@@ -12,7 +12,7 @@ import java.util.concurrent.BlockingQueue;
 import db.DownloadInfo;
 import db.DownloadInfoDao;
 import app.download2.CacheUtils;
-import util.Logger;
+import upgrade.util.Logger;
 
 public class DownloadThread extends Thread {
     public static final String TAG="UpgradeSDK_Download";

@@ -66,4 +66,25 @@ public class MMKV {
     public void removeValueForKey(String key) {
         values.remove(key);
     }
+
+    public String[] allKeys() {
+        return values.keySet().toArray(new String[0]);
+    }
+
+    public String decodeString(String key) {
+        return decodeString(key, null);
+    }
+
+    public <T extends android.os.Parcelable> T decodeParcelable(String key, Class<T> tClass) {
+        Object v = values.get(key);
+        return tClass.isInstance(v) ? tClass.cast(v) : null;
+    }
+
+    public void remove(String key) {
+        values.remove(key);
+    }
+
+    public void clearAll() {
+        values.clear();
+    }
 }

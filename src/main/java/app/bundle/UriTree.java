@@ -72,8 +72,7 @@ public class UriTree {
                     child.segment = segment;
 
                     // Only the last new segment becomes a leaf without a children list; an
-                    // existing leaf reached before the end would fail in findChild on its null
-                    // list.
+                    // existing leaf reached before the end gets one in findChild.
                     if (segments.size() != 0) {
                         child.children = new ArrayList<>();
                     } else {
@@ -124,8 +123,8 @@ public class UriTree {
     }
 
     public final TreeNode findChild(TreeNode node, String segment) {
-        if (node.segment.equals(segment)) {
-            return node;
+        if (node.children == null) {
+            node.children = new ArrayList<>();
         }
         final int size = node.children.size();
         for (int i = 0; i < size; i++) {

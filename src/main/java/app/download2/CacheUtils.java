@@ -18,7 +18,7 @@ public class CacheUtils {
 
     /**
      * Divides by 1024 at each step and truncates. For example, 1536 gives "1KB" and 5 * 1024 *
-     * 1024 gives "5.0MB".
+     * 1024 gives "5.00MB".
      */
     public static String formatSize(long size) {
         long unit = 1024;
@@ -29,18 +29,16 @@ public class CacheUtils {
         if (size < unit) {
             return String.valueOf(size) + "KB";
         }
-        size = size / unit;
-        if (size < unit) {
-            // size is already whole megabytes here, so size * 100 % 100 is always 0 and the text
-            // always ends in ".0MB".
-            return String.valueOf(size * 100 / 100) + "." + String.valueOf((size * 100) % 100) + "MB";
+        if (size < unit * unit) {
+            // Scaled from the kilobytes, so 1536 KB gives 150, which prints "1.50MB".
+            size = size * 100 / unit;
+            return String.valueOf(size / 100) + "." + (size % 100 < 10 ? "0" : "") + (size % 100) + "MB";
         }
+        size = size / unit;
         // Keeps two decimal places by scaling before dividing. For example, 1536 MB gives 150,
-        // which prints "1.50GB".
+        // which prints "1.50GB", and 1075 MB gives 104, which prints "1.04GB".
         size = size * 100 / unit;
-        // The remainder is printed without padding, so 1029 MB (scaled to 100) prints "1.0GB"
-        // rather than "1.00GB".
-        return String.valueOf((size) / 100) + "." + String.valueOf((size) % 100) + "GB";
+        return String.valueOf((size) / 100) + "." + (size % 100 < 10 ? "0" : "") + (size % 100) + "GB";
     }
 
     /**

@@ -25,8 +25,9 @@ import com.peltelin.driver.util.SystemServices;
 
 import java.io.File;
 
-import app.upgradeutil.AppInfo;
-import app.upgradeutil.UpgradeLog;
+import com.didi.sdk.foundation.tools.AppTools;
+
+import upgrade.util.Logger;
 
 /**
  * Upgrade 通知管理类
@@ -82,9 +83,7 @@ public class UpgradeNotifier {
                 notificationManager.createNotificationChannel(channel);
             }
             if (builder == null) {
-                // The builder is keyed by the localized channel name, not UPGRADE_CHANNEL_ID; the
-                // channel id is set explicitly in showNotification.
-                builder = new NotificationCompat.Builder(context, channelName);
+                builder = new NotificationCompat.Builder(context, UPGRADE_CHANNEL_ID);
             }
             try {
                 // Max is 100, so progress is read as a percentage, e.g. 42 shows a bar at 42 of
@@ -98,7 +97,7 @@ public class UpgradeNotifier {
                 e.printStackTrace();
             }
         } else {
-            UpgradeLog.debug(LOG_TAG, "notify parameters or context is null.");
+            Logger.debug(LOG_TAG, "notify parameters or context is null.");
         }
     }
 
@@ -125,20 +124,20 @@ public class UpgradeNotifier {
                     notificationManager.createNotificationChannel(channel);
                 }
                 if (builder == null) {
-                    builder = new NotificationCompat.Builder(context, channelName);
+                    builder = new NotificationCompat.Builder(context, UPGRADE_CHANNEL_ID);
                 }
                 // Ongoing and not auto-cancelled, so the user cannot swipe it away;
                 // cancelNotification removes it.
                 notification = builder.setOngoing(true).setSmallIcon(notifyParams.getIconId())
                         .setOngoing(true).setProgress(100, 0, false)
                         .setTicker(notifyParams.getTitle())
-                        .setContentTitle(notifyParams.getContentText()).setContentInfo("0%")
+                        .setContentTitle(notifyParams.getTitle()).setContentInfo("0%")
                         .setContentText(notifyParams.getDescription()).setAutoCancel(false)
                         .setChannelId(UPGRADE_CHANNEL_ID).setDefaults(0).build();
                 notificationManager.notify(PROGRESS_NOTIFY_ID, notification);
             }
         } else {
-            UpgradeLog.debug(LOG_TAG, "notify parameters is null.");
+            Logger.debug(LOG_TAG, "notify parameters is null.");
         }
     }
 
@@ -156,7 +155,7 @@ public class UpgradeNotifier {
         }
         PackageManager pm = context.getPackageManager();
         try {
-            android.graphics.drawable.Drawable applicationIcon = pm.getApplicationIcon(AppInfo.getApplicationId());
+            android.graphics.drawable.Drawable applicationIcon = pm.getApplicationIcon(AppTools.getPackageName2());
             return drawableToBitmap(applicationIcon);
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,7 +177,7 @@ public class UpgradeNotifier {
         if (notificationManager != null) {
             notificationManager.cancel(PROGRESS_NOTIFY_ID);
         }
-        UpgradeLog.debug(LOG_TAG, "remove notification");
+        Logger.debug(LOG_TAG, "remove notification");
     }
 
     /**
@@ -219,7 +218,7 @@ public class UpgradeNotifier {
             try {
                 // The authority must match the FileProvider declared in the manifest, formed as
                 // the application id plus ".mas.upgrade.fileProvider".
-                Uri uri1 = FileProvider.getUriForFile(context, AppInfo.getApplicationId() + ".mas.upgrade.fileProvider", file);
+                Uri uri1 = FileProvider.getUriForFile(context, AppTools.getPackageName2() + ".mas.upgrade.fileProvider", file);
                 intent.setDataAndType(uri1, "application/vnd.android.package-archive");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Asks for the install-unknown-apps permission on API 26+; the cast needs an
@@ -261,7 +260,7 @@ public class UpgradeNotifier {
             }
             notificationManager.notify(INSTALL_NOTIFY_ID, builder.build());
         } else {
-            UpgradeLog.debug(LOG_TAG, "notify parameters is null.");
+            Logger.debug(LOG_TAG, "notify parameters is null.");
         }
     }
 
@@ -293,7 +292,7 @@ public class UpgradeNotifier {
         // Returns an empty string on lookup failure; the cast assumes the label is a String.
         PackageManager packageManager = context.getPackageManager();
         try {
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(AppInfo.getApplicationId(), 0);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(AppTools.getPackageName2(), 0);
             return (String) packageManager.getApplicationLabel(applicationInfo);
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,8 +25,8 @@ import com.didichuxing.upgrade.sdk.UpgradeConfig;
 
 import upgrademodel.UpgradeResponse;
 
-import upgradeutil.FileUtils;
-import upgradeutil.ScreenUtils;
+import com.didi.sdk.foundation.tools.AppUtils;
+import com.didi.sdk.tools.utils.ScreenUtils;
 
 public class UpgradeDialog extends Dialog implements UpgradeView {
 
@@ -248,7 +248,7 @@ public class UpgradeDialog extends Dialog implements UpgradeView {
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FileUtils.installApk(context, localFilePath);
+                    AppUtils.installApk(context, localFilePath);
                 }
             });
         } else {
@@ -258,7 +258,7 @@ public class UpgradeDialog extends Dialog implements UpgradeView {
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FileUtils.installApk(context, localFilePath);
+                    AppUtils.installApk(context, localFilePath);
                     dismiss();
                 }
             });

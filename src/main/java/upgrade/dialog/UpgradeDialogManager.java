@@ -11,7 +11,7 @@ import com.didichuxing.upgrade.sdk.UpgradeConfig;
 
 import upgrademodel.UpgradeResponse;
 
-import upgradeutil.Logger;
+import upgrade.util.Logger;
 
 /**
  * Process-wide singleton that holds at most one upgrade view and one request dialog at a time.

@@ -30,13 +30,13 @@ public class UpgradeConfig {
 
     public static Map<String, String> extraParams;
 
-    public static UpgradeView httpClient;
+    public static UpgradeView customUpgradeView;
 
     public static IGetBusinessId businessIdProvider;
 
     public static IGetBusinessName businessNameProvider;
 
-    public static IGetNotifyParams notifyParamsProvider;
+    public static IGetNotifyParams notifyParams;
 
     public static double radius;
 
@@ -96,4 +96,14 @@ public class UpgradeConfig {
         @NonNull
         String getDescription();
     }
+
+    /**
+     * The upgrade dialog's width as a share of the screen's; UpgradeDialog clamps it on show.
+     */
+    public static double dialogWidthRatio;
+
+    /**
+     * Keeps the upgrade dialog open after its upgrade button, to show the progress and install.
+     */
+    public static boolean keepDialogAfterUpgrade;
 }

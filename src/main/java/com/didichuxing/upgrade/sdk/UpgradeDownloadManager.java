@@ -7,6 +7,8 @@ import android.os.Message;
 
 import java.io.File;
 
+import com.didi.sdk.foundation.tools.AppUtils;
+
 import app.download2.DefaultFileCacheFactory;
 import app.download2.FileCache;
 import app.patch.PatchInfo;
@@ -77,7 +79,7 @@ public class UpgradeDownloadManager {
                 return;
             }
 
-            String path = "";
+            String path = entity.apkMd5;
             ApkFileProvider apkFileProvider = ApkFileProvider.getInstance();
 
             File newApk = FileUtils.createFile(context, "upgrade.apk");
@@ -88,6 +90,7 @@ public class UpgradeDownloadManager {
             }
 
             FileUtils.deleteFile(newApk);
+            FileUtils.applyPatch(context.getApplicationInfo().sourceDir, file, newApk);
             //校验APK
             if (FileUtils.checkMd5(entity.apkMd5, newApk)) {
                 File apkFile = apkFileProvider.createApkFile(path);
@@ -155,7 +158,7 @@ public class UpgradeDownloadManager {
                     if (callback != null) {
                         File path = (File) msg.obj;
                         callback.onSuccess(path);
-                        FileUtils.installApk(context, path.getAbsolutePath());
+                        AppUtils.installApk(context, path.getAbsolutePath());
                     }
                     break;
             }
@@ -205,7 +208,7 @@ public class UpgradeDownloadManager {
                     }
                 })
                 .setProgressInterval(100)
-                .setUrl(patchInfo.url).setMd5(patchInfo.apkMd5).build();
+                .setUrl(patchInfo.url).setMd5(patchInfo.apk ? patchInfo.apkMd5 : patchInfo.patchMd5).build();
 
         postEmptyMessage(MSG_START);
         downloader.addRequest(downloadRequest);

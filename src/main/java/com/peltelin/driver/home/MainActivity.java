@@ -3,13 +3,15 @@ package com.peltelin.driver.home;
 import android.os.Bundle;
 
 import com.didi.sdk.business.view.BaseRawActivity;
+import com.didichuxing.upgrade.sdk.UpgradeChecker;
 import com.peltelin.driver.R;
 import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 import com.peltelin.driver.util.MemoryDetectManager;
 import com.peltelin.driver.util.NotificationPermissionManager;
 
 /**
- * The home screen; while it lives, memory is watched and the last run's end is reported.
+ * The home screen; while it lives, memory is watched and the last run's end is reported. It
+ * checks for a new version once it is created.
  */
 public class MainActivity extends BaseRawActivity {
 
@@ -21,6 +23,7 @@ public class MainActivity extends BaseRawActivity {
         MemoryDetectManager.INSTANCE.startTimer();
         // Asked once the screen is up, so that the prompt belongs to this activity.
         getWindow().getDecorView().post(NotificationPermissionManager::requestNotificationPermission);
+        new UpgradeChecker(this).check();
     }
 
     @Override
