@@ -6,11 +6,13 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.base.ActivityTracker
+import app.bridge.NetInitCallBackImpl
 import app.router.RouterFacade
 import com.peltelin.driver.util.AppUtils
 import dratetia.init.FusionInitializer
 import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.foundation.logger.LoggerProxy
+import com.didi.sdk.foundation.net.NetRequestManager
 
 /**
  * The program's Application: keeps itself as the process-wide instance and answers the build and
@@ -40,6 +42,7 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
         LoggerProxy.getLogger().init2(LogConfig(this))
         FusionInitializer.init(this)
         AppUtils.ensureChannelStored()
+        NetRequestManager.getInstance().init(NetInitCallBackImpl(this))
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
