@@ -23,9 +23,7 @@ public class NetstatCommand extends NetCommandBase {
     public String buildCommand() {
         StringBuilder builder = new StringBuilder(baseCommand());
         if (recursive) {
-            // A trailing space follows the flag and no space precedes it, so this relies on
-            // baseCommand() already ending with a separator.
-            builder.append("-r").append(" ");
+            builder.append(" ").append("-r");
         }
         return builder.toString();
     }

@@ -2,7 +2,7 @@ package executor.config
 
 import android.content.Context
 import com.didichuxing.apollo.sdk.Apollo
-import lt.ExecutorLogger
+import logger.ExecutorLogger
 
 object ExecutorConfigStore {
 

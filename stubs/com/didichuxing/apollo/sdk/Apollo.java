@@ -155,4 +155,17 @@ public final class Apollo {
         }
         return toggles;
     }
+
+    /** The toggle under name, as sixjwfwrjtil. */
+    public static IToggle getToggle(String name) {
+        return sixjwfwrjtil(name);
+    }
+
+    public static void addCacheLoadedListener(OnCacheLoadedListener listener) {
+        CACHE_LISTENERS.add(listener);
+    }
+
+    public static void removeCacheLoadedListener(OnCacheLoadedListener listener) {
+        CACHE_LISTENERS.remove(listener);
+    }
 }

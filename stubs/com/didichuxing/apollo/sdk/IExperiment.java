@@ -6,4 +6,9 @@ public interface IExperiment {
 
     /** The parameter under key, or defaultValue when it is absent or of another kind. */
     <T> T sixowfuhcf(String key, T defaultValue);
+
+    /** As sixowfuhcf. */
+    default <T> T getParam(String key, T defaultValue) {
+        return sixowfuhcf(key, defaultValue);
+    }
 }

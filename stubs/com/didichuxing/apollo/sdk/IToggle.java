@@ -12,4 +12,14 @@ public interface IToggle {
 
     /** A readable description of the toggle, for logs. */
     Object sixmoidigmej();
+
+    /** Whether the toggle is on, as sixydjlkwu. */
+    default boolean allow() {
+        return sixydjlkwu();
+    }
+
+    /** The toggle's parameters, as sixypkip. */
+    default IExperiment getExperiment() {
+        return sixypkip();
+    }
 }
