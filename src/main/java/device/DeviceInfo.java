@@ -96,4 +96,27 @@ public final class DeviceInfo {
         Context context = appContext;
         return context == null ? "" : context.getPackageName();
     }
+    public static String getManufacturer(Context context) {
+        return android.os.Build.MANUFACTURER;
+    }
+
+    /** The registered network's MCC and MNC, such as "46011"; "" without a phone service. */
+    public static String getNetworkOperator(Context context) {
+        android.telephony.TelephonyManager tm =
+                (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getNetworkOperator();
+    }
+
+    /** The active network's type name, such as "WIFI" or "MOBILE"; "UNKNOWN" without one. */
+    @SuppressWarnings("deprecation")
+    public static String getNetworkTypeName(Context context) {
+        android.net.ConnectivityManager cm =
+                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info == null ? "UNKNOWN" : info.getTypeName();
+    }
+
+    public static boolean isTargetingQ(Context context) {
+        return context.getApplicationInfo().targetSdkVersion >= android.os.Build.VERSION_CODES.Q;
+    }
 }

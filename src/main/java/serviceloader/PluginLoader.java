@@ -37,5 +37,13 @@ public final class PluginLoader {
             List<S> services = loadServices(service);
             return services.isEmpty() ? null : services.get(0);
         }
+
+        public S newInstance() {
+            return create();
+        }
+    }
+
+    public static <S> Plugin<S> getService(Class<S> service) {
+        return get(service);
     }
 }

@@ -10,7 +10,7 @@ import com.didi.vdr.entity.GeoPoint;
 import com.didi.vdr.entity.VDRLinkInfo;
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation;
 
-import coord.CoordinateConverter;
+import coordinate.CoordinateConverter;
 import logging.FlpLogger;
 
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.text.TextUtils;
 
-import geo.GeoConverter;
+import coordinate.CoordinateConverter;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -53,11 +53,11 @@ public class NmeaTracker {
     }
 
     /**
-     * Removes one entry before adding when the size is above 5, so the list can hold up to 6
-     * entries. The check and the removal are two separate steps on a copy-on-write list.
+     * Removes the oldest entry before adding when 5 are held, so the list keeps the latest 5. The
+     * check and the removal are two separate steps on a copy-on-write list.
      */
     public final void addMessage(CopyOnWriteArrayList<NmeaMessage> listNmeaMessages, String message, long timestamp) {
-        if (listNmeaMessages.size() > MAX_NMEA_MESSAGES) {
+        if (listNmeaMessages.size() >= MAX_NMEA_MESSAGES) {
             listNmeaMessages.remove(0);
         }
         listNmeaMessages.add(new NmeaMessage(System.currentTimeMillis(), timestamp, message));
@@ -139,7 +139,7 @@ public class NmeaTracker {
                 longitude = -longitude;
             }
 
-            double trans[] = GeoConverter.convert(longitude, latitude);
+            double trans[] = CoordinateConverter.convert(longitude, latitude);
             double wadLon = trans[0];
             double wadLat = trans[1];
 

@@ -11,7 +11,7 @@ import jf0.BtLocListener;
 import jf0.LocListener;
 import jf0.LocLogger;
 import jf0.LocTransferApi;
-import rz.ServiceProvider;
+import spi.ServiceProvider;
 
 /**
  * Every public call only posts work to one handler thread. The listener sets and the running flag

@@ -63,4 +63,50 @@ public class DIDILocation {
     public String toString() {
         return "DIDILocation{" + latitude + "," + longitude + ", time=" + time + ", provider=" + provider + "}";
     }
+    private float accuracy;
+    private float speed;
+    private float bearing;
+    private int coordinateType;
+    private String source = "";
+    private long elapsedMs;
+
+    /**
+     * A system fix as the SDK hands it on: its provider, accuracy, speed and bearing, its
+     * elapsed-realtime stamp in ms, the given source and coordinate type (0 GCJ-02, 1 WGS-84); the
+     * local time is when it was received.
+     */
+    public static DIDILocation wrap(android.location.Location loc, String source, int coordinateType, long localTime) {
+        DIDILocation location = new DIDILocation(loc.getLatitude(), loc.getLongitude(), loc.getTime(), loc.getProvider());
+        location.accuracy = loc.getAccuracy();
+        location.speed = loc.getSpeed();
+        location.bearing = loc.getBearing();
+        location.source = source;
+        location.coordinateType = coordinateType;
+        location.elapsedMs = loc.getElapsedRealtimeNanos() / 1000000L;
+        return location;
+    }
+
+    public float getAccuracy() {
+        return accuracy;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public float getBearing() {
+        return bearing;
+    }
+
+    public int getCoordinateType() {
+        return coordinateType;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public long getElapsedMs() {
+        return elapsedMs;
+    }
 }

@@ -11,8 +11,8 @@ import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraGNSSCalInfo
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraVDRInfo
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationListener
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin
-import com.didichuxing.bigdata.dp.locsdk.common.ext.hasNaNField
-import com.didichuxing.bigdata.dp.locsdk.common.ext.isLocCorrect
+import com.didichuxing.bigdata.dp.locsdk.common.ext.isNaNError
+import com.didichuxing.bigdata.dp.locsdk.common.ext.locCorrect
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
 import spi.ServiceProvider
 import java.util.concurrent.CopyOnWriteArraySet
@@ -47,14 +47,14 @@ class VDRLocationPlugin : DLocationPlugin {
     private fun locationOutPutStrategy(location: DLocation?) {
         // NaN fields are dumped and dropped before any callback list is touched, so no listener,
         // slope, confidence or GNSS callback sees this fix.
-        if (location?.hasNaNField() == true) {
+        if (location?.isNaNError() == true) {
             LogHelper.logger.info("[ESKF] --> DLocation isNaNError")
             LocationDumper.dump("Nan", location)
             return
         }
         // Only an explicit false rejects; a fix that fails isLocCorrect is dumped under "Correct"
         // and nothing is delivered.
-        if (location?.isLocCorrect() == false) {
+        if (location?.locCorrect() == false) {
             LogHelper.logger.info("[ESKF] --> DLocation locCorrect")
             LocationDumper.dump("Correct", location)
             return
@@ -162,11 +162,11 @@ class VDRLocationPlugin : DLocationPlugin {
             val fusionVersion = ApolloProxy.getInstance().config.fusionVersion
             val is84 = ApolloProxy.getInstance().config.is84
             LogHelper.logger
-                .info("ESKF start isMinSystem=${ConfigKeys.DEBUG}, IS_DEBUG=false, isUseGnss=$isUseGnss, fusionVersion=$fusionVersion, is84=$is84")
+                .info("ESKF start isMinSystem=${ConfigKeys.debugEnabled}, IS_DEBUG=false, isUseGnss=$isUseGnss, fusionVersion=$fusionVersion, is84=$is84")
             JniUtils.initWrapper(
                 -2,
                 false,
-                ConfigKeys.DEBUG,
+                ConfigKeys.debugEnabled,
                 isUseGnss,
                 fusionVersion,
                 is84

@@ -12,6 +12,7 @@ import dratetia.init.FusionInitializer
 import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.foundation.logger.LoggerProxy
 import com.didi.sdk.foundation.net.NetRequestManager
+import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService
 
 /**
  * The program's Application: keeps itself as the process-wide instance and answers the build and
@@ -41,6 +42,9 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
         LoggerProxy.getLogger().init2(LogConfig(this))
         FusionInitializer.init(this)
         NetRequestManager.getInstance().init(NetInitCallBackImpl(this))
+        // The location report: each fix of the location SDK goes into the track store.
+        LocationReportBusinessService.getInstance().init()
+        LocationReportBusinessService.getInstance().start()
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

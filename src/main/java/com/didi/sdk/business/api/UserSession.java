@@ -59,4 +59,35 @@ public final class UserSession {
     public String getCarLevel() {
         return prefs().getString(KEY_CAR_LEVEL, "");
     }
+    public static final String KEY_ACCOUNT_STATUS = "account_status";
+    public static final String KEY_CITY_ID = "city_id";
+    public static final String KEY_CITY_COUNT = "city_count";
+
+    /** The driver's account state; 1 (ACCOUNT_REGISTERED) once the account is admitted. */
+    public static final class AccountStatus {
+        public static final int ACCOUNT_REGISTERED = 1;
+        private final int status;
+
+        AccountStatus(int status) {
+            this.status = status;
+        }
+
+        public boolean isRegistered() {
+            return status == ACCOUNT_REGISTERED;
+        }
+    }
+
+    public AccountStatus getAccountStatus() {
+        return new AccountStatus(prefs().getInt(KEY_ACCOUNT_STATUS, 0));
+    }
+
+    /** The city the driver is registered in. */
+    public String getCityId() {
+        return prefs().getString(KEY_CITY_ID, "");
+    }
+
+    /** How many cities the driver may work in. */
+    public int getCityCount() {
+        return prefs().getInt(KEY_CITY_COUNT, 0);
+    }
 }

@@ -130,8 +130,7 @@ public class DNetWorkUtils implements BizStateListener {
     @Override
     public void onBizStateChanged(BizState state, String tag, String bizId) {
         this.bizState = state;
-        // The business id goes into bizTag, and the tag argument is ignored.
-        this.bizTag = bizId;
+        this.bizTag = tag;
     }
 
 
@@ -152,7 +151,7 @@ public class DNetWorkUtils implements BizStateListener {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .build();
-        Request request = new Request.Builder().url("https://probe.example/static/gnss_data/generate_204").build();
+        Request request = new Request.Builder().url(com.didi.sdk.foundation.net.NetRequestManager.formatUrl("https://probe.example/static/gnss_data/generate_204")).build();
         try {
             Response response = client.newCall(request).execute();
             response.body().close();

@@ -104,11 +104,11 @@ public class Utils {
             }
             case LOCATE_IF_SYSTEM_PERMISSON_ALLOWED: {
                 // 基于系统应用级定位权限允许情况决定是否可以发起定位
-                return !isSystemPermissionAllowed(context);
+                return isSystemPermissionAllowed(context);
             }
             case LOCATE_IF_ALL_PERMISSION_ALLOWED: {
                 // 基于系统和应用级定位权限允许情况
-                return isAppPermissionAllowed(context) && !isSystemPermissionAllowed(context);
+                return isAppPermissionAllowed(context) && isSystemPermissionAllowed(context);
             }
         }
 
@@ -127,9 +127,8 @@ public class Utils {
      */
     public static int checkSystemPermission(Context context, String permission, boolean cached) {
         String maker = "Utils_checkSystemPermission_" + permission;
-        // A value that is already cached is returned without calling the system when cached is
-        // false.
-        if (!cached && AnrCacheValueManager.getInstance().contains(maker)) {
+        // With cached, a value that is already cached is returned without calling the system.
+        if (cached && AnrCacheValueManager.getInstance().contains(maker)) {
             int r = AnrCacheValueManager.getInstance().getInt(maker, -1);
             return r;
         }

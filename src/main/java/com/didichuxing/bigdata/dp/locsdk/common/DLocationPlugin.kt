@@ -3,7 +3,7 @@ package com.didichuxing.bigdata.dp.locsdk.common
 import androidx.annotation.Keep
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
 import loader.PluginLoader
-import provider.ServiceProvider
+import spi.ServiceProvider
 
 @Keep
 interface DLocationPlugin {

@@ -1,7 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk.common
 
 import androidx.annotation.Keep
-import provider.ServiceProvider
+import spi.ServiceProvider
 
 /**
  * Registered under the default alias, so loadPlugin's fallback resolves to this class.

@@ -10,7 +10,7 @@ import com.didi.sdk.foundation.tools.SensorSnapshot;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import appcontext.AppContextProvider;
-import orderinfo.ServingOrderInfo;
+import servingorder.ServingOrderInfo;
 
 /**
  * One row per recorded point; the embedded classes flatten into columns of this table.

@@ -1,6 +1,8 @@
 package com.didichuxing.bigdata.dp.locsdk.common.utils
 
 import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
+import kotlin.concurrent.write
 
 object DLocationThreadDispatcherManager {
 
