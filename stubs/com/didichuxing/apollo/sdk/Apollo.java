@@ -156,8 +156,16 @@ public final class Apollo {
         return toggles;
     }
 
-    /** As sixjwfwrjtil, under the name that other callers use. */
+    /** The toggle under name, as sixjwfwrjtil. */
     public static IToggle getToggle(String name) {
         return sixjwfwrjtil(name);
+    }
+
+    public static void addCacheLoadedListener(OnCacheLoadedListener listener) {
+        CACHE_LISTENERS.add(listener);
+    }
+
+    public static void removeCacheLoadedListener(OnCacheLoadedListener listener) {
+        CACHE_LISTENERS.remove(listener);
     }
 }
