@@ -72,7 +72,6 @@ public class DIDILocation {
     public static final String p = "flp_nlp";
     public static final String t = "flp_vdr";
     public static final String u = "flp_inertial";
-    }
 
     private float accuracy;
     private float speed;
