@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import audiosource.AudioSource;
 import audiosource.MicAudioSource;
 import audiosource.StreamAudioSource;
-import audioutil.TraceLog;
 import speech.local.AudioFrames;
+import util.TraceLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -121,7 +121,7 @@ public class AudioRecorder implements Runnable, AudioFrames.FrameSource {
             try {
                 AudioSource current = this.source;
                 if (current != null) {
-                    current.write(bytes, 0, bytes.length);
+                    current.write(bytes, 0, length);
                 }
             } catch (Exception e) {
             }

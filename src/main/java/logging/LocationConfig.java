@@ -26,4 +26,15 @@ public final class LocationConfig {
     public static void setLocationValidSeconds(int seconds) {
         locationValidSeconds = seconds;
     }
+
+    private static volatile boolean shieldVoice;
+
+    /** Whether broadcasts are dropped while the voice assistant is active; off by default. */
+    public static boolean shouldShieldVoice() {
+        return shieldVoice;
+    }
+
+    public static void setShieldVoice(boolean shield) {
+        shieldVoice = shield;
+    }
 }

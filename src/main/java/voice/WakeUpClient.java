@@ -126,7 +126,7 @@ public class WakeUpClient implements EngineListener {
         }
 
         engine.addListener(this);
-        AssistantRes res = SpeechResManager.Companion.getInstanceLazy().getAssistantRes("assistant_wakeup", true);
+        AssistantRes res = SpeechResManager.Companion.getInstance().getAssistantRes("assistant_wakeup", true);
         String path = res.getPath() + File.separator + res.getModelConf();
         File file = new File(path);
         // A missing model file returns -1 and leaves modelReady unchanged.

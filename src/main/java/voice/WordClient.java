@@ -162,7 +162,7 @@ public class WordClient implements EngineListener {
             TraceLog.info("the offline is init ----->>>");
             return 0;
         }
-        AssistantRes fileRes = SpeechResManager.Companion.getInstanceLazy().getAssistantRes("assistant_word", true);
+        AssistantRes fileRes = SpeechResManager.Companion.getInstance().getAssistantRes("assistant_word", true);
         String path = fileRes.getPath() + File.separator + fileRes.getModelConf();
         // A failed native init still returns 0, and callers see the failure only through onError
         // and a later start returning -1.

@@ -16,7 +16,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import poi.rpc.AppLog;
+import app.util2.AppLog;
 
 import report.core.ReportConstants;
 
@@ -64,9 +64,8 @@ public class AudioRecorder {
 
     public AudioRecorder(String ouputPath, RecordCallback callback) {
         outputDir = ouputPath;
-        // hh is the 12-hour clock without AM/PM, so a morning and an evening time can give the
-        // same name.
-        dateFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        // HH is the 24-hour clock, so names follow the time of day.
+        dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         this.callback = callback;
         // Creates the directory now; prepareAndStart checks it again before each recording.
         checkDir();
@@ -189,7 +188,7 @@ public class AudioRecorder {
                     callback.onException(e);
                 }
                 // A failed prepare returns without requesting focus or recording.
-                AppLog.log("ONE_KEY_REPORT_BAMAI", "resumeAudioRecord  recorder Exception: %s", e.getMessage());
+                AppLog.logInfo("ONE_KEY_REPORT_BAMAI", "resumeAudioRecord  recorder Exception: %s", e.getMessage());
                 return;
             }
             try {
@@ -209,13 +208,13 @@ public class AudioRecorder {
                 if (callback != null) {
                     callback.onException(e);
                 }
-                AppLog.log("ONE_KEY_REPORT_BAMAI", "requestAudioFocus exception : %s", e.getMessage());
+                AppLog.logInfo("ONE_KEY_REPORT_BAMAI", "requestAudioFocus exception : %s", e.getMessage());
             }
         } catch (Exception e) {
             if (callback != null) {
                 callback.onException(e);
             }
-            AppLog.log("ONE_KEY_REPORT_BAMAI", "resumeAudioRecord exception : %s ", e.getMessage());
+            AppLog.logInfo("ONE_KEY_REPORT_BAMAI", "resumeAudioRecord exception : %s ", e.getMessage());
         }
     }
 

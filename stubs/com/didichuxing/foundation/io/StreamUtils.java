@@ -23,4 +23,13 @@ public final class StreamUtils {
         out.flush();
         return total;
     }
+
+    /** Reads the stream to its end and closes it. */
+    public static byte[] readBytes(InputStream in) throws IOException {
+        try (InputStream input = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            copyStream(input, out);
+            return out.toByteArray();
+        }
+    }
 }

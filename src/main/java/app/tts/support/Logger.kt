@@ -40,5 +40,15 @@ class Logger {
         fun logWarn(msg: String?, throwable: Throwable? = null) {
             AppLogger.getLogger().warn(msg)
         }
+
+        private val instance = Logger()
+
+        @JvmStatic
+        fun getInstance(): Logger = instance
+
+        @JvmStatic
+        fun log(msg: String?) {
+            AppLogger.getLogger().info(msg)
+        }
     }
 }

@@ -7,6 +7,8 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.base.ActivityTracker
 import app.router.RouterFacade
+import app.tts.support.TtsHelper
+import com.didi.speech.res.SpeechResManager
 import dratetia.init.FusionInitializer
 import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.foundation.logger.LoggerProxy
@@ -38,6 +40,8 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
         RouterFacade.init(this)
         LoggerProxy.getLogger().init2(LogConfig(this))
         FusionInitializer.init(this)
+        TtsHelper.init(this)
+        SpeechResManager.instance.init(this)
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

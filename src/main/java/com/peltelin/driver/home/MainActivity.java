@@ -8,6 +8,9 @@ import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 import com.peltelin.driver.util.MemoryDetectManager;
 import com.peltelin.driver.util.NotificationPermissionManager;
 
+import app.voice.TabCache;
+import app.voice.TabVoiceHandler;
+
 /**
  * The home screen; while it lives, memory is watched and the last run's end is reported.
  */
@@ -19,6 +22,7 @@ public class MainActivity extends BaseRawActivity {
         setContentView(R.layout.activity_main);
         RecoverReportManager.INSTANCE.reportTerminate();
         MemoryDetectManager.INSTANCE.startTimer();
+        TabCache.getInstance().setHandler(new TabVoiceHandler(this));
         // Asked once the screen is up, so that the prompt belongs to this activity.
         getWindow().getDecorView().post(NotificationPermissionManager::requestNotificationPermission);
     }
@@ -26,6 +30,7 @@ public class MainActivity extends BaseRawActivity {
     @Override
     protected void onDestroy() {
         MemoryDetectManager.INSTANCE.cancelTimer();
+        TabCache.getInstance().setHandler(null);
         RecoverReportManager.INSTANCE.onDestroy();
         super.onDestroy();
     }

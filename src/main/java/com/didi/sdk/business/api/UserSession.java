@@ -59,4 +59,22 @@ public final class UserSession {
     public String getCarLevel() {
         return prefs().getString(KEY_CAR_LEVEL, "");
     }
+
+    private final java.util.List<LoginApi.LoginStateListener> loginStateListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final SharedPreferences.OnSharedPreferenceChangeListener userIdWatcher = (p, key) -> {
+        if (KEY_USER_ID.equals(key)) {
+            for (LoginApi.LoginStateListener listener : loginStateListeners) {
+                listener.onLoginStateChanged(isLogin());
+            }
+        }
+    };
+
+    /** Tells the listener each time the signed-in user id is stored or cleared. */
+    public void addLoginStateListener(LoginApi.LoginStateListener listener) {
+        if (loginStateListeners.isEmpty()) {
+            prefs().registerOnSharedPreferenceChangeListener(userIdWatcher);
+        }
+        loginStateListeners.add(listener);
+    }
 }

@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.msg_audio_player;
 
 import com.didi.sdk.business.api.AppProvider;
 import com.didi.sdk.tools.utils.EncodeUtils;
-import com.didi.sdk.tools.utils.FileUtils;
+import com.didi.sdk.tools.utils.IOUtil;
 import com.didichuxing.foundation.io.StreamUtils;
 
 import java.io.ByteArrayInputStream;
@@ -147,7 +147,7 @@ public final class AudioCache {
     if (inMemory) {
       dataCache.put(getCacheKey(url), voice);
     } else {
-      FileUtils.StreamWriter.writeStreamToFile(new ByteArrayInputStream(voice), getFilePath(url));
+      IOUtil.FileCompanion.writeStreamToFile(new ByteArrayInputStream(voice), getFilePath(url));
     }
   }
 

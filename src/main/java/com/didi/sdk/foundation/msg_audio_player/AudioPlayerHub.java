@@ -29,7 +29,7 @@ public final class AudioPlayerHub implements AudioDataListener {
     }
 
     public void play(String key, String url, @SourceTypes.Source int source, String extInfo) {
-        engine.playWithExtInfo(key, url, source, extInfo);
+        engine.play(key, url, source, extInfo);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class AudioPlayerHub implements AudioDataListener {
      * The same config is both the play listener and the store config; returns this for chaining.
      */
     public AudioPlayerHub configure(AudioConfig config) {
-        engine.setPlayVoiceListener(config);
+        engine.setVoiceListener(config);
         dataStore.setConfig(config);
         return this;
     }

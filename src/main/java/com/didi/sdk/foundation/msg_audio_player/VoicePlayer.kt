@@ -33,7 +33,7 @@ class VoicePlayer(var listener: AudioDataListener? = null) {
         }
 
         // task 尚未完成，不需要任何额外操作
-        if (AudioCache.getInstance().isLoading(voiceUrl)) {
+        if (AudioCache.getInstance().hasState(voiceUrl)) {
             // A download for this URL is already running, so a second call returns without
             // starting another request.
             return
@@ -45,32 +45,32 @@ class VoicePlayer(var listener: AudioDataListener? = null) {
                 playVoiceListener?.onAudioReady(voiceUrl, msgId, AudioCache.getInstance().getAudio(voiceUrl), priority, extInfo)
             // handled is null when no playVoiceListener is set, so the older listener is used.
             if (handled == true) return
-            listener?.onAudioReceived(voiceUrl, msgId, AudioCache.getInstance().getAudio(voiceUrl), priority, extInfo)
+            listener?.onAudioReceived(msgId, voiceUrl, AudioCache.getInstance().getAudio(voiceUrl), priority, extInfo)
             return
         }
 
         //开始请求网络耗时操作封装 (状态 1: 加载中)
         AudioCache.getInstance().setState(voiceUrl, 1)
         val audioLoader = AudioDownloader()
-        val callback = object : NetRequestCallback<ByteArray>() {
+        val callback = object : NetRequestCallback<ByteArray> {
             override fun onReceiveResponse(url: String?, bytesResult: ByteArray?) {
                 AudioCache.getInstance().saveAudio(url, bytesResult, isMemoryCache)
-                AudioCache.getInstance().finishLoading(url)
+                AudioCache.getInstance().removeState(url)
                 // Listeners are notified only when the cache does not report the URL as ready.
                 if (!AudioCache.getInstance().isReady(url)) {
                     // 两个listener同时保留;
                     // 返回true，说明走的是新逻辑;否则保留原有回调方式
                     val handled = playVoiceListener?.onAudioReady(url, msgId, bytesResult, priority, extInfo) ?: false
                     if (!handled) {
-                        listener?.onAudioDownloaded(url, msgId, bytesResult, priority, extInfo)
+                        listener?.onAudioDownloaded(msgId, url, bytesResult, priority, extInfo)
                     }
                 }
-                AudioCache.getInstance().finishLoading(url)
+                AudioCache.getInstance().removeState(url)
             }
 
             override fun onReceiveError(url: String?, response: BaseNetResponse) {
-                // Error leaves the loading state untouched, so later play calls for this URL
-                // return early.
+                // Clears the loading state, so a later play call for this URL tries again.
+                AudioCache.getInstance().removeState(url)
                 playVoiceListener?.onError()
             }
         }

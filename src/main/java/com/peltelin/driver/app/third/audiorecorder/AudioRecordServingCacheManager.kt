@@ -45,18 +45,16 @@ object AudioRecordServingCacheManager {
     private var mCountDownTime = 0L
     private var mTempStepTime = 0
     /**
-     * Ticks on the main looper once per second; mTempStepTime counts ticks, and the countdown ends
-     * once it reaches mCountDownTime, which is then re-read via startRecord.
+     * Ticks on the main looper once per second; mTempStepTime counts the ms ticked, and the countdown
+     * ends once it reaches mCountDownTime (ms), which is then re-read via startRecord.
      */
     private val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 WHAT_RECORD_COUNT_DOWN -> {
-                    mTempStepTime += 1
-                    // mCountDownTime is compared to a count of one-second ticks, so a
-                    // prolongedDuration of 5000 would need 5000 ticks before the countdown ends.
+                    mTempStepTime += 1000
                     if (mTempStepTime >= mCountDownTime) {
-                        AudioRecorderInitHelper.log("${TAG}延长录音结束，时长 = ${mTempStepTime}秒")
+                        AudioRecorderInitHelper.log("${TAG}延长录音结束，时长 = ${mTempStepTime / 1000}秒")
                         startRecord("type_count_down_finish")
                     } else {
                         sendEmptyMessageDelayed(WHAT_RECORD_COUNT_DOWN, 1000)

@@ -31,4 +31,11 @@ public final class OrderCache {
         ArrayList<NOrderInfo> list = orders;
         return list.isEmpty() ? null : list.get(0);
     }
+
+    /** The same cache, by the name Kotlin callers use. */
+    public static final OrderCache instance = INSTANCE;
+
+    public boolean isOrderCacheEmpty() {
+        return orders.isEmpty();
+    }
 }

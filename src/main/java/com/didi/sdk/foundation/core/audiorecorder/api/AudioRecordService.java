@@ -40,8 +40,8 @@ public final class AudioRecordService
   {
     // The instance initializer runs before the private constructor body, so sProvider is set
     // before any method can be called.
-    PluginLoader<AudioRecordServiceProvider> loader = PluginLoader.load(AudioRecordServiceProvider.class);
-    sProvider = loader.get();
+    PluginLoader.Plugin<AudioRecordServiceProvider> loader = PluginLoader.get(AudioRecordServiceProvider.class);
+    sProvider = loader.create();
   }
 
   @Override

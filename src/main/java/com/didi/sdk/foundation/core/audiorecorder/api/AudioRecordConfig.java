@@ -1,0 +1,7 @@
+package com.didi.sdk.foundation.core.audiorecorder.api;
+
+/**
+ * The recording settings handed to AudioRecordServiceProvider.init.
+ */
+public class AudioRecordConfig {
+}
