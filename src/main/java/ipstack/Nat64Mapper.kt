@@ -17,6 +17,13 @@ object Nat64Mapper {
     var result: PrefixConfig =
         PrefixConfig.create()
 
+    /** The set-up that NetworkInitializer fills and commits: the same config as result. */
+    var prefixConfig: PrefixConfig
+        get() = result
+        set(value) {
+            result = value
+        }
+
     fun resetPrefixConfig() {
         result = PrefixConfig.create()
     }

@@ -19,10 +19,13 @@ import com.peltelin.driver.app.HHDriverApplication;
 import java.util.Collections;
 import java.util.List;
 
+import ipstack.NetConfig;
+
 /**
- * What the app hands to NetRequestManager.init: the Application, its debug flag, the driver API
- * url (from ServerConfig) as every request's default url, and, for the new request client, the
- * app id, the signed-in user and the API host that it may send to. No IDC routing.
+ * What the app hands to NetRequestManager.init: the Application, its debug flag, the request
+ * timeout of NetConfig, the driver API url (from ServerConfig) as every request's default url,
+ * and, for the new request client, the app id, the signed-in user and the API host that it may
+ * send to. No IDC routing.
  */
 public class NetInitCallBackImpl implements NetInitCallBack, INetNewRequestConfig {
 
@@ -49,10 +52,11 @@ public class NetInitCallBackImpl implements NetInitCallBack, INetNewRequestConfi
         return ServerConfig.getInstance().getDriverApiUrl();
     }
 
+    /** The request timeout that NetworkInitializer set in NetConfig. */
     @Nullable
     @Override
     public INetConfig getNetConfig() {
-        return null;
+        return () -> NetConfig.INSTANCE.getTimeout();
     }
 
     @Nullable

@@ -7,11 +7,21 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.base.ActivityTracker
 import app.bridge.NetInitCallBackImpl
+import app.netconfig.NetworkInitializer
 import app.router.RouterFacade
 import dratetia.init.FusionInitializer
+import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.LogConfig
+import com.didi.sdk.business.api.ServerConfig
+import com.didi.sdk.business.api.ToggleConfig
+import com.didi.sdk.business.api.ToggleService
+import com.didi.sdk.business.api.UserSession
 import com.didi.sdk.foundation.logger.LoggerProxy
 import com.didi.sdk.foundation.net.NetRequestManager
+import common.TokenStore
+import common.spi.ServiceRegistry
+import ipstack.NetConfig
+import ipstack.Nat64Mapper
 
 /**
  * The program's Application: keeps itself as the process-wide instance and answers the build and
@@ -21,6 +31,9 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
 
     companion object {
         private lateinit var instance: HHDriverApplication
+
+        /** The Apollo toggle that switches the IPv6/NAT64 detection on. */
+        const val NAT64_TOGGLE = "hhdriver_ipv6_nat64"
 
         @JvmStatic
         fun getInstance(): HHDriverApplication = instance
@@ -40,7 +53,14 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
         RouterFacade.init(this)
         LoggerProxy.getLogger().init2(LogConfig(this))
         FusionInitializer.init(this)
+        NetworkInitializer.configureNetwork()
         NetRequestManager.getInstance().init(NetInitCallBackImpl(this))
+        val toggles = ServiceRegistry.getInstance().getService(ToggleService::class.java)
+        toggles.init(ToggleConfig(this, AppInfo.getInstance().appId,
+            NetRequestManager.formatUrl(ServerConfig.getInstance().configHost), UserSession.getInstance().userId,
+            TokenStore.getToken(), ToggleConfig.RequestConfig(NetConfig.timeout.toInt(), null)))
+        Nat64Mapper.init(this, NAT64_TOGGLE)
+        toggles.fetch()
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
