@@ -111,7 +111,7 @@ object AudioRecordServingCacheManager {
         mTempStepTime = 0
         AudioRecorderInitHelper.log("${TAG}startCountDownByDelay：time = $mCountDownTime")
         if (mCountDownTime > 0) {
-            mHandler.sendEmptyMessage(WHAT_RECORD_COUNT_DOWN)
+            mHandler.sendEmptyMessageDelayed(WHAT_RECORD_COUNT_DOWN, 1000)
         }
     }
 
