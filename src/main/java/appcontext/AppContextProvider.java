@@ -1,7 +1,6 @@
 package appcontext;
 
 import com.didichuxing.omega.sdk.Omega;
-import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import servingorder.ServingOrderInfo;
@@ -31,8 +30,7 @@ public final class AppContextProvider {
     public static final class OrderModule {
         /** The first order in service, or null. */
         public ServingOrderInfo getCurrentOrder() {
-            NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
-            return order != null ? new ServingOrderInfo(order) : null;
+            return OrderCache.getInstance().getCurrentOrder();
         }
     }
 }

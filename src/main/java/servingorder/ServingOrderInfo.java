@@ -1,36 +1,21 @@
 package servingorder;
 
-import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
-
 /**
- * The order in service as the location side sees it: its track id, the shared carpool track id
- * (the trip id) when it is served with others, and its status.
+ * An order in service, as the location and recording code see it: its track id, the shared carpool
+ * track id (the trip id) when it is served with others, and its status.
  */
-public class ServingOrderInfo {
+public interface ServingOrderInfo {
 
-    private final String trackId;
-    private final String carpoolTrackId;
-    private final int orderStatus;
+    /** True for an order served together with others (carpool). */
+    boolean isCarpoolOrder();
 
-    public ServingOrderInfo(NOrderInfo order) {
-        this.trackId = order.mOrderId;
-        this.carpoolTrackId = order.travelId;
-        this.orderStatus = order.mStatus;
+    default boolean isCarpool() {
+        return isCarpoolOrder();
     }
 
-    public boolean isCarpool() {
-        return carpoolTrackId != null && !carpoolTrackId.isEmpty();
-    }
+    String getTrackId();
 
-    public String getTrackId() {
-        return trackId;
-    }
+    String getCarpoolTrackId();
 
-    public String getCarpoolTrackId() {
-        return carpoolTrackId;
-    }
-
-    public int getOrderStatus() {
-        return orderStatus;
-    }
+    int getOrderStatus();
 }

@@ -7,13 +7,25 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.base.ActivityTracker
 import app.bridge.NetInitCallBackImpl
+import app.netconfig.NetworkInitializer
 import app.router.RouterFacade
 import com.peltelin.driver.util.AppUtils
+import app.tts.support.TtsHelper
+import com.didi.speech.res.SpeechResManager
 import dratetia.init.FusionInitializer
+import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.LogConfig
+import com.didi.sdk.business.api.ServerConfig
+import com.didi.sdk.business.api.ToggleConfig
+import com.didi.sdk.business.api.ToggleService
+import com.didi.sdk.business.api.UserSession
 import com.didi.sdk.foundation.logger.LoggerProxy
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService
+import common.TokenStore
+import common.spi.ServiceRegistry
+import ipstack.NetConfig
+import ipstack.Nat64Mapper
 
 /**
  * The program's Application: keeps itself as the process-wide instance and answers the build and
@@ -23,6 +35,9 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
 
     companion object {
         private lateinit var instance: HHDriverApplication
+
+        /** The Apollo toggle that switches the IPv6/NAT64 detection on. */
+        const val NAT64_TOGGLE = "hhdriver_ipv6_nat64"
 
         @JvmStatic
         fun getInstance(): HHDriverApplication = instance
@@ -43,10 +58,19 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
         LoggerProxy.getLogger().init2(LogConfig(this))
         FusionInitializer.init(this)
         AppUtils.ensureChannelStored()
+        NetworkInitializer.configureNetwork()
         NetRequestManager.getInstance().init(NetInitCallBackImpl(this))
+        val toggles = ServiceRegistry.getInstance().getService(ToggleService::class.java)
+        toggles.init(ToggleConfig(this, AppInfo.getInstance().appId,
+            NetRequestManager.formatUrl(ServerConfig.getInstance().configHost), UserSession.getInstance().userId,
+            TokenStore.getToken(), ToggleConfig.RequestConfig(NetConfig.timeout.toInt(), null)))
+        Nat64Mapper.init(this, NAT64_TOGGLE)
+        toggles.fetch()
         // The location report: each fix of the location SDK goes into the track store.
         LocationReportBusinessService.getInstance().init()
         LocationReportBusinessService.getInstance().start()
+        TtsHelper.init(this)
+        SpeechResManager.instance.init(this)
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
