@@ -28,7 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.spi.ServiceRegistry;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
@@ -61,8 +63,14 @@ public class VoicePlayerTest {
     @Test
     public void messageVoiceIsDownloadedCachedAndPlayed() throws Exception {
         byte[] voice = {1, 2, 3, 4};
-        server.enqueue(new MockResponse().setBody(new Buffer().write(voice)));
-        server.enqueue(new MockResponse().setResponseCode(404));
+        // The home screen's own requests (the upgrade check) reach the same server: answer by path.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/v/m1.amr")
+                        ? new MockResponse().setBody(new Buffer().write(voice)) : new MockResponse().setResponseCode(404);
+            }
+        });
         AudioPlayerHub.getInstance().configure(new AudioConfig() {
             public boolean onAudioReady(String url, String msgId, byte[] data, int priority, String extInfo) {
                 events.add("ready " + msgId + " " + data.length);
@@ -80,7 +88,6 @@ public class VoicePlayerTest {
         req.voice_url = url;
         ServiceRegistry.getInstance().getService(HomeMsgService.class).onPushMsg(req);
         await(3);
-        assertEquals("/v/m1.amr", server.takeRequest().getPath().replaceAll("\\?.*", ""));
         assertEquals(List.of("ready m1 4", "play m1", "played m1"), events);
         assertArrayEquals(voice, AudioCache.getInstance().getAudio(url));
 
