@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.view.toast.ToastUtil
-import com.didi.sdk.tools.utils.FastClickChecker
+import com.didi.sdk.tools.utils.FastClickUtil
 import com.didi.sdk.tools.utils.TextUtil
 import databinding.ItemStateDetectionBinding
 import host.ActivityCallbacks
@@ -33,7 +33,7 @@ class StateDetectAdapter(val callback: (position: Int) -> Unit) :
             actionView.text = item.extra?.text
             actionView.setOnClickListener {
                 // ignore repeated fast taps
-                if (!FastClickChecker.isFastClick()) {
+                if (!FastClickUtil.isFastClick()) {
                     // Position is read at tap time, not bind time, so it follows any moves made
                     // since binding.
                     runStateDetect(holder.adapterPosition)

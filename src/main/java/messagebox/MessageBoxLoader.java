@@ -35,7 +35,7 @@ public class MessageBoxLoader {
 
         NetParam param = new NetParam.Builder()
                 .setPath("dMessageBox/index")
-                .setUrl(ServerConfig.getInstance().getHostUrl())
+                .setUrl(ServerConfig.getInstance().getDriverApiUrl())
                 .setRetry(true)
                 .setThreadType(ThreadType.WORKER)
                 .addParam("type", type)

@@ -21,7 +21,7 @@ public class ReadMessageRequest implements NetRequestCallback<BaseNetResponse> {
     public void readMessage(String msgId) {
         NetParam param = new NetParam.Builder()
                 .setPath("dReadMessage/index")
-                .setUrl(ServerConfig.getInstance().getHostUrl())
+                .setUrl(ServerConfig.getInstance().getDriverApiUrl())
                 .setRetry(true)
                 .addParam("msg_id", msgId)
                 .build();

@@ -21,4 +21,17 @@ public class DetectionData {
         public String text;
         public String link;
     }
+
+    /** A row of the new state-detection screen: its id, title, time (ms) and action. */
+    public static class Item {
+        public int id;
+        public String title;
+        public long time;
+        public Extra extra;
+    }
+
+    /** A row's action text. */
+    public static class Extra {
+        public String text;
+    }
 }

@@ -9,7 +9,7 @@ import com.didi.sdk.business.core.msg.api.model.PagerInfo
 import com.didi.sdk.tools.utils.Schedulers
 import gj.Params
 import gj.ParamsManager
-import xi.MsgCount
+import msg.MsgCount
 
 /**
  * Holds the message list state for one tab and feeds it to the UI through LiveData posted from

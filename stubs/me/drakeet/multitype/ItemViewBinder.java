@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+
+import java.util.List;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ItemViewBinder<T, VH extends RecyclerView.ViewHolder> {
@@ -14,4 +16,9 @@ public abstract class ItemViewBinder<T, VH extends RecyclerView.ViewHolder> {
     protected abstract VH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
 
     protected abstract void onBindViewHolder(@NonNull VH holder, @NonNull T item);
+
+    /** A bind with payloads; binds whole unless the binder handles them. */
+    protected void onBindViewHolder(@NonNull VH holder, @NonNull T item, @NonNull List<Object> payloads) {
+        onBindViewHolder(holder, item);
+    }
 }

@@ -323,4 +323,12 @@ public class AppInfoProvider implements AppInfo {
 
     /** The app's access key id, as its city requests send it. */
     public static final String ACCESS_KEY_ID = "27";
+
+    /** The toggle of the new home card look; off by default. */
+    public static final String TOGGLE_NEW_STYLE = "hh_home_new_style";
+
+    @Override
+    public boolean isNewStyleEnabled() {
+        return com.didichuxing.apollo.sdk.Apollo.sixjwfwrjtil(TOGGLE_NEW_STYLE).sixydjlkwu();
+    }
 }

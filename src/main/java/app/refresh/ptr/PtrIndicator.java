@@ -60,9 +60,9 @@ public class PtrIndicator {
 
     public void setOffsetToRefresh(int offset) {
         // Keeps the ratio so a later setContainerHeight rescales the threshold; height 200 and
-        // offset 240 give ratio 1.2. This is float division, so offset 0 yields infinity rather
+        // offset 240 give ratio 1.2. This is float division, so height 0 yields infinity rather
         // than an exception.
-        refreshRatio = containerHeight * 1.0f / offset;
+        refreshRatio = offset * 1.0f / containerHeight;
         offsetToRefresh = offset;
     }
 

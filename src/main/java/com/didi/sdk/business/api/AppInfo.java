@@ -105,4 +105,7 @@ public interface AppInfo {
 
     /** The id of the app's access key at the pay and order services, a number. */
     String getAccessKeyId();
+
+    /** Whether the new look of the home cards is on. */
+    boolean isNewStyleEnabled();
 }

@@ -58,4 +58,9 @@ public final class EventTracker {
             return new ArrayList<>(events);
         }
     }
+
+    /** An event that carries no parameters. */
+    public void trackEventWithoutParams(String name) {
+        trackEvent(name, null, null);
+    }
 }

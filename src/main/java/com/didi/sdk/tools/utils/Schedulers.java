@@ -49,4 +49,11 @@ public final class Schedulers {
     public static void runDelayed(Runnable task, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
     }
+
+    /** One background thread, for work that must run in order. */
+    public static final ExecutorService single = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "schedulers-single");
+        thread.setDaemon(true);
+        return thread;
+    });
 }

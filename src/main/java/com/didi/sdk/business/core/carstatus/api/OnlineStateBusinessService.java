@@ -19,4 +19,11 @@ public final class OnlineStateBusinessService implements OnlineStateBusinessServ
     public void addOnlineStateListener(OnlineStateListener listener) {
         listeners.add(listener);
     }
+
+    /** Whether the driver is on line (at work); set as the state changes. */
+    public volatile boolean online;
+
+    public boolean isOnline() {
+        return online;
+    }
 }

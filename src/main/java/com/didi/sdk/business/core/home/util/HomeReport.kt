@@ -5,11 +5,11 @@ import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.business.api.PageNameRegistry
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
-import com.didi.sdk.business.core.orderselector.api.EncodeUtils
-import extrapage.ExtraPageBusinessService
+import com.didi.sdk.business.core.orderselector.api.OrderSelectorService
+import app.order.OrderService
 import app.listenmode.ListenModeManager
-import otherpage.OtherPageBusinessService
-import sidepage.HomeSidePageFragment
+import app.feature.FeatureService
+import app.home.HomeSideFragment
 
 object HomeReport {
     /**
@@ -34,13 +34,13 @@ object HomeReport {
         // later one for the same fragment, so moving a line changes reported names. Only when
         // every provider and the registry give null does the type check decide, and the result is
         // never null even though the return type allows it.
-        return BroadOrderBusinessService.getInstance().getPageProvider().getPageName(fragment)
-            ?: ExtraPageBusinessService.getInstance().getPageProvider().getPageName(fragment)
-            ?: ListenModeManager.getInstance().settings.getPageName(fragment)
-            ?: EncodeUtils.getInstance().getPageProvider().getPageName(fragment)
-            ?: OtherPageBusinessService.getInstance().getPageProvider().getPageName(fragment)
-            ?: PageNameRegistry.getInstance().resolvePageName(fragment)
-            ?: if (fragment is HomeSidePageFragment) PAGE_TYPE_HOME_SIDE_PAGE
+        return BroadOrderBusinessService.getInstance().getPageTypeProvider().getFragmentPageType(fragment)
+            ?: OrderService.getInstance().getPageTypeProvider().getFragmentPageType(fragment)
+            ?: ListenModeManager.getInstance().settings?.getFragmentPageType(fragment)
+            ?: OrderSelectorService.getInstance().getPageTypeProvider().getFragmentPageType(fragment)
+            ?: FeatureService.getInstance().getPageTypeProvider().getFragmentPageType(fragment)
+            ?: PageNameRegistry.getInstance().getFragmentPageName(fragment)
+            ?: if (fragment is HomeSideFragment) PAGE_TYPE_HOME_SIDE_PAGE
             else PAGE_TYPE_UNKNOWN
     }
 

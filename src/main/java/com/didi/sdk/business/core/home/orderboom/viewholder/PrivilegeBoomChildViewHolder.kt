@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import binding.ItemPrivilegeBoomChildBinding
-import com.didi.sdk.business.api.PageRouter
+import com.didi.sdk.business.api.Router
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
 import com.didi.sdk.foundation.tools.resColor
@@ -39,8 +39,8 @@ class PrivilegeBoomChildViewHolder(private val clickCallback: (item: PrivilegeLi
             setOnClickListener {
                 clickCallback(item)
                 if (!TextUtil.isEmpty(item.jumpUrl)) {
-                    PageRouter.getInstance()
-                        .openUrl(holder.itemView.context, item.jumpUrl ?: "")
+                    Router.getInstance()
+                        .open(holder.itemView.context, item.jumpUrl ?: "")
                 }
             }
         }

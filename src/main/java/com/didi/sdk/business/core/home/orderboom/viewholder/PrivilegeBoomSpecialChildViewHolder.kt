@@ -6,10 +6,10 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import binding.ItemPrivilegeBoomFeatureBinding
 import binding.ItemPrivilegeBoomSpecialChildBinding
-import com.didi.sdk.business.api.PageRouter
+import com.didi.sdk.business.api.Router
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
-import com.didi.sdk.foundation.tools.resDimenPx
+import com.didi.sdk.foundation.tools.dimenToPx
 import com.didi.sdk.tools.utils.TextUtil
 import me.drakeet.multitype.ItemViewBinder
 import tags.TagData
@@ -17,7 +17,7 @@ import tags.TagData
 class PrivilegeBoomSpecialChildViewHolder(private val clickCallback: (item: PrivilegeListResponse.Data.Privilege) -> Unit) :
     ItemViewBinder<PrivilegeListResponse.Data.Privilege, PrivilegeBoomSpecialChildViewHolder.SpecialViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SpecialViewHolder {
         val binding = ItemPrivilegeBoomSpecialChildBinding.inflate(inflater, parent, false)
@@ -51,7 +51,7 @@ class PrivilegeBoomSpecialChildViewHolder(private val clickCallback: (item: Priv
                     root.layoutParams =
                         LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                            bottomMargin = resDimenPx(R.dimen._8_dp)
+                            bottomMargin = dimenToPx(R.dimen._8_dp)
                         }
                 }
                 holder.binding.llFeatures.addView(root)
@@ -67,8 +67,8 @@ class PrivilegeBoomSpecialChildViewHolder(private val clickCallback: (item: Priv
                 clickCallback(item)
 
                 if (!TextUtil.isEmpty(item.jumpUrl)) {
-                    PageRouter.getInstance()
-                        .openUrl(holder.itemView.context, item.jumpUrl ?: "")
+                    Router.getInstance()
+                        .open(holder.itemView.context, item.jumpUrl ?: "")
                 }
             }
         }

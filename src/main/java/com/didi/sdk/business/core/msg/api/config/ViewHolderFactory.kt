@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.msg.api.config
 
 import android.view.ViewGroup
+import com.didi.sdk.business.core.home.HHHomeListAdapter
 import msg.MsgCount
 
 interface ViewHolderFactory {
@@ -11,7 +12,7 @@ interface ViewHolderFactory {
         parent: ViewGroup,
         viewType: Int,
         callBack: MsgCountCallback
-    ): AppContextProvider?
+    ): HHHomeListAdapter.ViewHolder?
 
 
     interface MsgCountCallback{

@@ -122,4 +122,15 @@ public class HomeMsg {
         }
         return msg;
     }
+
+    public String mSubTitle;
+    public String mSubText;
+
+    /** The message-box tab this message was loaded for. */
+    public int msgTabType;
+
+    /** Readies a message that came from the server for showing. */
+    public void prepare() {
+        normalize();
+    }
 }

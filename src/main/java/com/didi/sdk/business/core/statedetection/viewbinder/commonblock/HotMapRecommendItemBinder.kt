@@ -13,7 +13,7 @@ import com.didi.sdk.business.api.MapServiceProvider
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse
 import com.didi.sdk.foundation.tools.applyGradient
-import com.didi.sdk.foundation.tools.getDimenPx
+import com.didi.sdk.foundation.tools.dimenToPx
 import com.didi.sdk.foundation.tools.toColorOrDefault
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.widgets.GuidePop
@@ -55,7 +55,7 @@ class HotMapRecommendItemBinder(
             val bgColor = guide.bgColor.toColorOrDefault(R.color.color_FFF4EB)
             // The same dimension gives all four corners one radius. Start and end colors are
             // equal, so the gradient renders as a solid fill.
-            val radius = getDimenPx(R.dimen._10_dp).toFloat()
+            val radius = dimenToPx(R.dimen._10_dp).toFloat()
             binding.llGuide.background = GradientDrawable().applyGradient(
                 bgColor,
                 bgColor,
@@ -151,7 +151,7 @@ class HotMapRecommendItemBinder(
                 labelView.setTextColor(item.textColor.toColorOrDefault(R.color.color_666666))
                 // 设置item背景颜色
                 val bgColor = item.bgColor.toColorOrDefault(R.color.color_14666666)
-                val radius = getDimenPx(R.dimen._10_dp).toFloat()
+                val radius = dimenToPx(R.dimen._10_dp).toFloat()
                 labelView.background = GradientDrawable().applyGradient(
                     bgColor,
                     bgColor,
@@ -166,7 +166,7 @@ class HotMapRecommendItemBinder(
                 // Only labels after the first get a 6dp left gap, so the row starts flush. For
                 // three labels that makes two gaps, 12dp in total.
                 if (index > 0) {
-                    layoutParams?.leftMargin = getDimenPx(R.dimen._6_dp)
+                    layoutParams?.leftMargin = dimenToPx(R.dimen._6_dp)
                     labelView.layoutParams = layoutParams
                 }
                 llLabels.addView(labelView)
@@ -188,7 +188,7 @@ class HotMapRecommendItemBinder(
         GuidePop.Builder()
             .setText(bubbleText)
             .setDismissOnTouchOutside(true)
-            .setMaxWidth(getDimenPx(R.dimen._198_dp))
+            .setMaxWidth(dimenToPx(R.dimen._198_dp))
             .setShowArrow(true)
             .setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             .setArrowOffset(0)
@@ -196,7 +196,7 @@ class HotMapRecommendItemBinder(
             .show(
                 anchorView,
                 0,
-                getDimenPx(R.dimen.__6_dp),
+                dimenToPx(R.dimen.__6_dp),
                 location[0]
             )
     }

@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.AppletsNavigator
-import com.didi.sdk.business.api.CityProvider
-import com.didi.sdk.business.api.H5Navigator
+import com.didi.sdk.business.api.PageNavigator
 import com.didi.sdk.business.api.UserSession
 import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.R
@@ -21,7 +20,7 @@ import com.didi.sdk.business.core.home.util.FastJsonComparator
 import com.didi.sdk.business.core.home.util.HomeAdTrackHelper
 import com.didi.sdk.business.core.home.util.RewardCardTracker
 import com.didi.sdk.tools.utils.CacheUtils
-import com.didi.sdk.tools.utils.ClickUtils
+import com.didi.sdk.tools.utils.FastClickUtil
 import com.google.gson.Gson
 
 class HomeHorseRaceLampViewHolder(itemView: View): HHHomeListAdapter.BaseViewHolder(itemView) {
@@ -50,7 +49,7 @@ class HomeHorseRaceLampViewHolder(itemView: View): HHHomeListAdapter.BaseViewHol
             return false
         }
 
-        currentList?.let { __ ->
+        currentList?.let { _ ->
             newList?.let { _ ->
                 if (currentList.isNotEmpty()) {
                     // Both lists have the same size here, so indexing newList by currentList's
@@ -101,8 +100,8 @@ class HomeHorseRaceLampViewHolder(itemView: View): HHHomeListAdapter.BaseViewHol
                 if (ExpConfig.isEnabled()) {
                     bannerInfo.banners?.forEach { banner ->
                         RewardCardTracker.reportRewardCardShow(
-                            banner.logData, banner.title, CityProvider.getInstance().cityId,
-                            UserSession.getInstance().uid
+                            banner.logData, banner.title, AppInfo.getInstance().cityId.toString(),
+                            UserSession.getInstance().userId
                         )
                     }
                 }
@@ -115,7 +114,7 @@ class HomeHorseRaceLampViewHolder(itemView: View): HHHomeListAdapter.BaseViewHol
             verticalMarquee.setOnItemClickListener {
                 // Rapid repeat taps are dropped, so tracking and navigation run once per real
                 // click.
-                if (!ClickUtils.isFastClick()) {
+                if (!FastClickUtil.isFastClick()) {
                     RewardCardTracker.reportRewardCardClick(
                         it.logData, it.title
                     )
@@ -123,8 +122,8 @@ class HomeHorseRaceLampViewHolder(itemView: View): HHHomeListAdapter.BaseViewHol
                     // Any jumpUrlType other than "h5" or "applets" opens nothing, but the click is
                     // still tracked.
                     when (it.jumpUrlType) {
-                        "h5" -> H5Navigator.getInstance()
-                            .openH5(itemView.context, it.jumpUrl)
+                        "h5" -> PageNavigator.getInstance()
+                            .openWebPage(itemView.context, it.jumpUrl, null)
 
                         "applets" -> AppletsNavigator.getInstance()
                             .openApplet(it.jumpUrl)
@@ -144,7 +143,7 @@ class HomeHorseRaceLampViewHolder(itemView: View): HHHomeListAdapter.BaseViewHol
             if (AppInfo.getInstance().isDebuggable()) {
                 throw IllegalStateException(msg.toString())
             } else {
-                AppLogger.logger().log(msg)
+                AppLogger.getLogger().log(msg)
             }
         }
     }

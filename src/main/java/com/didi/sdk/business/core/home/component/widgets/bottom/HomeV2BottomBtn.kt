@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.foundation.tools.ResourcesUtils
+import com.didi.sdk.foundation.tools.dimenToPx
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
 
@@ -27,7 +27,7 @@ open class HomeV2BottomBtn @JvmOverloads constructor(
         gravity = Gravity.CENTER_HORIZONTAL
 
         // Only left, right and bottom become 6dp. Top keeps whatever padding is already set.
-        setPadding(ResourcesUtils.getDimenPixelSize(R.dimen._6_dp), paddingTop, ResourcesUtils.getDimenPixelSize(R.dimen._6_dp), ResourcesUtils.getDimenPixelSize(R.dimen._6_dp))
+        setPadding(dimenToPx(R.dimen._6_dp), paddingTop, dimenToPx(R.dimen._6_dp), dimenToPx(R.dimen._6_dp))
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.HHHomeBottomBtn)
         // If no icon attribute is given, 0 is passed on to setImageResource.
         val res = typedArray.getResourceId(R.styleable.HHHomeBottomBtn_HHHomeBottomBtn_icon, 0)

@@ -9,7 +9,6 @@ import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.util.HomeV2Tracker
 import com.didi.sdk.business.core.orderselector.api.OrderSelectorApi
 import com.didi.sdk.business.view.BaseRawActivity
-import com.didi.sdk.foundation.tools.ResourcesUtils
 import com.didi.sdk.tools.utils.FastClickUtil
 
 class HomeV2CyborgBtnView @JvmOverloads constructor(
@@ -24,9 +23,9 @@ class HomeV2CyborgBtnView @JvmOverloads constructor(
 
         if (AppInfoService.getInstance().isFunOrderAvailable) {
             // This replaces any icon and text that were set from XML attributes in the base init.
-            setContent(R.drawable.hh_home_ic_fun_order_cyborg, ResourcesUtils.getString(R.string.hh_home_cyborg_btn_text))
+            setContent(R.drawable.hh_home_ic_fun_order_cyborg, context.getString(R.string.hh_home_cyborg_btn_text))
         } else {
-            setContent(R.drawable.hh_home_ic_cyborg, ResourcesUtils.getString(R.string.hh_home_cyborg_btn_text))
+            setContent(R.drawable.hh_home_ic_cyborg, context.getString(R.string.hh_home_cyborg_btn_text))
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.model.NIndexMenuResponse
-import com.didi.sdk.foundation.tools.DisplayUtil
+import com.didi.sdk.foundation.tools.dimenToPx
 
 import java.util.ArrayList
 
@@ -61,7 +61,7 @@ class HomeV2JinGangListView @JvmOverloads constructor(
             itemViews.forEachIndexed { index, itemView ->
                 itemView.setData(if (pageIndex > 0) "no_equal_division" else "equal_division", 0, list.getOrNull(index))
             }
-            height = DisplayUtil.dimenPixelSize(R.dimen._90_dp)
+            height = dimenToPx(R.dimen._90_dp)
         } else if (list.size == 2 || list.size == 1) {
             // One or two links on a later page keep the tall 90dp row, so page heights stay
             // consistent while swiping.
@@ -69,7 +69,7 @@ class HomeV2JinGangListView @JvmOverloads constructor(
                 itemViews.forEachIndexed { index, itemView ->
                     itemView.setData("no_equal_division", 0, list.getOrNull(index))
                 }
-                height = DisplayUtil.dimenPixelSize(R.dimen._90_dp)
+                height = dimenToPx(R.dimen._90_dp)
             } else {
                 line.visibility = VISIBLE
                 // A single link on the first page is paired with a hint item.
@@ -86,14 +86,14 @@ class HomeV2JinGangListView @JvmOverloads constructor(
                     itemView.setData("equal_division", 1, list.getOrNull(index))
                 }
                 // The short first-page row drops to 65dp and shows the divider line.
-                height = DisplayUtil.dimenPixelSize(R.dimen._65_dp)
+                height = dimenToPx(R.dimen._65_dp)
             }
         } else {
             line.visibility = VISIBLE
             itemViews.forEachIndexed { index, itemView ->
                 itemView.setData("equal_division", 1, list.getOrNull(index))
             }
-            height = DisplayUtil.dimenPixelSize(R.dimen._65_dp)
+            height = dimenToPx(R.dimen._65_dp)
         }
 
         // The height is set on the existing layout params and returned, so the caller can size its

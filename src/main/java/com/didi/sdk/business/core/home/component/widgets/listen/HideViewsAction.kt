@@ -9,6 +9,6 @@ internal class HideViewsAction(val listener: HomeV2ListenAssistantCardNetworkLis
     }
 
     fun postHideViews() {
-        HideViewsRunnable(this)
+        HideViewsRunnable(this).run()
     }
 }
