@@ -30,6 +30,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.msg.MsgListFragment;
+import gj.ParamsManager;
+import msglist.MsgViewModel;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -93,6 +95,30 @@ public class MessageBoxTest {
         PagerInfo second = fetch(5);
         assertEquals(2, second.data.mTabDatas.size());
         assertEquals("Rewards", second.data.mTabDatas.get(1).mTabName);
+    }
+
+    @Test
+    public void viewModelPagesByTenAndFallsBackToTheCachedPageOnARefreshThatFails() throws Exception {
+        server.enqueue(new MockResponse().setBody(page(0, 10, TABS)));
+        server.enqueue(new MockResponse().setBody(page(10, 3, TABS)));
+        for (int i = 0; i < 3; i++) {
+            server.enqueue(new MockResponse().setResponseCode(500));
+        }
+        MsgViewModel model = new MsgViewModel();
+        ParamsManager params = new ParamsManager(7);
+
+        model.bindParams(params, params.firstPage());
+        await(() -> model.getHomeMsgList().getValue() != null && model.getHomeMsgList().getValue().size() == 10);
+        assertEquals(MsgViewModel.SHOW_LOAD_MORE, model.getMoreType().getValue());
+        assertEquals(7, model.getHomeMsgList().getValue().get(0).msgTabType);
+
+        model.bindParams(params, params.nextPage());
+        await(() -> MsgViewModel.SHOW_NO_MORE.equals(model.getMoreType().getValue()));
+        assertEquals(13, model.getHomeMsgList().getValue().size());
+        assertEquals(2, params.getPageNumber());
+
+        model.bindParams(params, params.refresh());
+        await(() -> model.getHomeMsgList().getValue().size() == 10);
     }
 
     @Test

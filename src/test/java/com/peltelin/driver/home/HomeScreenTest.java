@@ -81,7 +81,7 @@ public class HomeScreenTest {
         msg.mMsgId = "m1";
         msg.mTitle = "Pay day";
         msg.mText = "Your pay is in";
-        msg.mPushTimeInSeconds = 1700000000L;
+        msg.mPushTimeInSeconds = 4102444800L;
         msg.mPortalType = 8;
         msg.mExtendValue = "{\"third_text\":\"tip\"}";
         HomeMsgDb.getInstance().save(msg);
@@ -93,7 +93,7 @@ public class HomeScreenTest {
         assertEquals(View.GONE, home.findViewById(com.peltelin.driver.R.id.home_msg_empty).getVisibility());
         assertEquals("Your pay is in", ((HomeMsgCardContentView) card.findViewById(R.id.msg_card_content_view))
                 .getContentView().getText().toString());
-        assertEquals(TimeUtils.Companion.formatTime(1700000000000L, "MM月dd日 HH:mm"),
+        assertEquals(TimeUtils.Companion.formatTime(4102444800000L, "MM月dd日 HH:mm"),
                 ((TextView) card.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("tip", ((TextView) card.findViewById(R.id.msg_card_tips_view)).getText().toString());
 
