@@ -54,4 +54,11 @@ public final class Schedulers {
     public static void runOnIo(Runnable task) {
         BACKGROUND.execute(task);
     }
+
+    /** One background thread, for work that must run in order. */
+    public static final ExecutorService single = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "schedulers-single");
+        thread.setDaemon(true);
+        return thread;
+    });
 }
