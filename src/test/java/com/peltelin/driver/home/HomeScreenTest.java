@@ -36,9 +36,11 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import common.spi.ServiceRegistry;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -76,7 +78,13 @@ public class HomeScreenTest {
 
     @Test
     public void storedMessageShowsAsACardWhoseTapOpensTheMessageBox() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        // Every request of the screen (the upgrade check too) gets a plain answer.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"errno\":0}");
+            }
+        });
         HomeMsg msg = new HomeMsg();
         msg.mMsgId = "m1";
         msg.mTitle = "Pay day";
@@ -101,7 +109,10 @@ public class HomeScreenTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MsgBoxActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("m1", next.getStringExtra("idx"));
-        RecordedRequest read = server.takeRequest();
+        RecordedRequest read = server.takeRequest(10, TimeUnit.SECONDS);
+        while (!read.getPath().contains("dReadMessage/index")) {
+            read = server.takeRequest(10, TimeUnit.SECONDS);
+        }
         assertTrue(read.getPath(), read.getPath().contains("dReadMessage/index"));
         assertEquals("m1", read.getRequestUrl().queryParameter("msg_id"));
         assertTrue(events().contains("hh_msg_item_ck"));
