@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.text.TextUtils
 import com.didi.sdk.business.api.DialogServiceProvider
-import com.didi.sdk.tools.utils.SchedulerUtils
 import com.didi.sdk.tools.utils.Schedulers
 import com.didi.sdk.tools.widgets.R
 import kotlin.jvm.JvmField
@@ -90,7 +89,7 @@ open class LoadingDialog(
                     ensureAutoDismissRunnable()
 
                     // Schedules the auto-dismiss runnable to run after [timeout] elapses.
-                    SchedulerUtils.postDelayed(mAutoDismissRunnable, timeout)
+                    Schedulers.postDelayed(mAutoDismissRunnable, timeout)
                 }
             } catch (e: Exception) {
             }

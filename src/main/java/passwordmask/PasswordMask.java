@@ -41,8 +41,7 @@ public class PasswordMask extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            // Returns the unmasked source text, not masked characters.
-            return source.subSequence(start, end);
+            return new MaskedText(source.subSequence(start, end));
         }
     }
 }

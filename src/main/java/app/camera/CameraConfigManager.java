@@ -260,15 +260,12 @@ public final class CameraConfigManager {
 			}
 		}
 
-		// The order is only partial: sizes where neither dominates the other compare as -1 both
-		// ways. The largest sizes therefore tend to, but are not guaranteed to, end up last.
+		// Ordered by pixel count, so the largest sizes end up last.
 		Collections.sort(allSizes, new Comparator<CameraController.Size>() {
 
 			@Override
 			public int compare(CameraController.Size lhs, CameraController.Size rhs) {
-				if (lhs.height == rhs.height && lhs.width == rhs.width) return 0;
-				if (lhs.height >= rhs.height && lhs.width >= rhs.width) return 1;
-				return -1;
+				return Integer.compare(lhs.width * lhs.height, rhs.width * rhs.height);
 			}
 		});
 		size = allSizes.size();
@@ -315,8 +312,12 @@ public final class CameraConfigManager {
 			// Dimensions of the raw preview frame in the buffer's orientation
 			int dataWidth = (swap ? previewResolution.width : previewResolution.height);
 			int dataHeight = (swap ? previewResolution.height : previewResolution.width);
-			if (!sameOrientation) {
-				// For 90 or 270 degree rotations, the screen crop is transposed into frame
+			if (rotation == DEGREES_270) {
+				// For 270 degrees the frame's x range is the screen y range mirrored against
+				// dataWidth, and its y range is the screen x range.
+				rectCrop = new Rect(dataWidth - rectCrop.bottom, rectCrop.left, dataWidth - rectCrop.top, rectCrop.right);
+			} else if (!sameOrientation) {
+				// For 90 degree rotations, the screen crop is transposed into frame
 				// coordinates. Its x range comes from the screen y range, and its y range is
 				// mirrored against dataHeight.
 				rectCrop = new Rect(rectCrop.top, dataHeight - rectCrop.right, rectCrop.bottom, dataHeight - rectCrop.left);

@@ -131,7 +131,7 @@ public class CaptureController implements ApplicationInterface {
 
     @Override
     public void onDrawPreview(Canvas canvas) {
-        this.cameraHelper.drawGuide(canvas);
+        this.cameraHelper.draw(canvas);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.Map;
 public class SegmentCodec {
   public static final int MAX_SEG_PAYLOAD = 15; //每段的最大有用数据大小
   public static final int HEADER_SIZE = 5; //segment头部：版本、消息号、段数、段序号、负载长度各1字节
-  public static final int MAX_SEG_COUNT = 256; //最大段数为256
+  public static final int MAX_SEG_COUNT = 256; //段数、消息号须小于256（一字节）
   public static final int BYTE_RANGE = 256; //消息号取值范围
   public static final int CACHE_WINDOW = 10; //缓存中最早消息与当前消息号相差达到此值时移除
   public static final int PROTOCOL_VERSION = 1; //版本信息
@@ -192,7 +192,7 @@ public class SegmentCodec {
       // 15, 15 and 2 bytes.
       int segCount = data.length / MAX_SEG_PAYLOAD + (left > 0 ? 1 : 0);
       // The segment count must fit in one header byte.
-      if (segCount > MAX_SEG_COUNT) {
+      if (segCount >= MAX_SEG_COUNT) {
         throw new IllegalArgumentException("Data size too large");
       }
 

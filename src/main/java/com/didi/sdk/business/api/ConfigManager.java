@@ -4,13 +4,13 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.Map;
+import com.didi.sdk.foundation.permission.PermissionConstantsFacade;
+import com.didi.sdk.foundation.permission.SystemPermissionChecker;
 
 /**
  * The app's permission requests: the permissions it knows, and asking for them on the foreground
@@ -49,20 +49,8 @@ public final class ConfigManager {
             callback.onPermissionDenied(permission);
             return;
         }
-        final ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
-        ActivityResultLauncher<String[]> request = activity.getActivityResultRegistry().register(
-                "permission_" + permission.getRequestCode(),
-                new ActivityResultContracts.RequestMultiplePermissions(),
-                (Map<String, Boolean> result) -> {
-                    launcher[0].unregister();
-                    if (!result.isEmpty() && !result.containsValue(false)) {
-                        callback.onPermissionGranted(permission);
-                    } else {
-                        callback.onPermissionDenied(permission);
-                    }
-                });
-        launcher[0] = request;
-        request.launch(permission.getPermissions());
+        // The activity's headless permission fragment asks and routes the user's answer.
+        SystemPermissionChecker.Companion.requestPermission(activity, permission, callback);
     }
 
     /** The permissions the app asks for. */
@@ -72,6 +60,40 @@ public final class ConfigManager {
         public PermissionApi.Permission notificationPermissionType() {
             return new PermissionApi.Permission(
                     new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_NOTIFICATION);
+        }
+
+        public static final int REQUEST_CAMERA = 1002;
+
+        /** The camera, for the QR scan: required, so a denial leads to the system settings. */
+        public PermissionApi.Permission cameraPermissionType() {
+            return new PermissionApi.Permission(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA)
+                    .setRequired(true)
+                    .setDesc(PermissionConstantsFacade.cameraPermissionWindowContent());
+        }
+    }
+
+    private volatile PermissionConfig permissionConfig;
+
+    /** How the permission prompts look; null until set, which reads as the HH style. */
+    @Nullable
+    public PermissionConfig permissionConfig() {
+        return permissionConfig;
+    }
+
+    public void setPermissionConfig(@Nullable PermissionConfig permissionConfig) {
+        this.permissionConfig = permissionConfig;
+    }
+
+    /** The permission prompts' style: mode 1 is the KF texts and card, any other mode the HH ones. */
+    public static final class PermissionConfig {
+        private final int mode;
+
+        public PermissionConfig(int mode) {
+            this.mode = mode;
+        }
+
+        public int mode() {
+            return mode;
         }
     }
 }

@@ -126,4 +126,17 @@ public final class DialogManager implements DialogServiceProvider {
             return buildDialog(requireContext(), info, listener);
         }
     }
+
+    /** Shows the dialog on the activity and tracks its page-show event, if it has one. */
+    @NonNull
+    public DialogFragment show(@NonNull FragmentActivity activity, @NonNull DialogInfo dialogInfo,
+                               @Nullable OnButtonClickListener listener) {
+        InfoDialogFragment fragment = InfoDialogFragment.newInstance(dialogInfo, listener);
+        fragment.show(activity.getSupportFragmentManager(), TAG);
+        DialogInfo.TrackEvent event = dialogInfo.getPageShowEvent();
+        if (event != null) {
+            EventTracker.getInstance().trackEvent(event.name, event.params);
+        }
+        return fragment;
+    }
 }

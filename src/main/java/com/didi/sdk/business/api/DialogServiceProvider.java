@@ -30,7 +30,10 @@ public interface DialogServiceProvider {
             title = builder.title;
             message = builder.message;
             buttons = Collections.unmodifiableList(new ArrayList<>(builder.buttons));
+            pageShowEvent = builder.pageShowEvent;
         }
+
+        private final TrackEvent pageShowEvent;
 
         public String getTitle() {
             return title;
@@ -42,6 +45,22 @@ public interface DialogServiceProvider {
 
         public List<DialogButtonInfo> getButtons() {
             return buttons;
+        }
+
+        @Nullable
+        public TrackEvent getPageShowEvent() {
+            return pageShowEvent;
+        }
+
+        /** An analytics event: its name and parameters. */
+        public static final class TrackEvent {
+            public final String name;
+            public final java.util.Map<String, ?> params;
+
+            public TrackEvent(@NonNull String name, @Nullable java.util.Map<String, ?> params) {
+                this.name = name;
+                this.params = params;
+            }
         }
 
         public static final class Builder {
@@ -73,6 +92,14 @@ public interface DialogServiceProvider {
 
             public DialogInfo build() {
                 return new DialogInfo(this);
+            }
+
+            TrackEvent pageShowEvent;
+
+            /** The event tracked when the dialog shows; null for none. */
+            public Builder pageShowEvent(@Nullable TrackEvent pageShowEvent) {
+                this.pageShowEvent = pageShowEvent;
+                return this;
             }
         }
 
@@ -151,5 +178,24 @@ public interface DialogServiceProvider {
                 }
             }
         }
+    }
+
+    /** A dialog its caller shows and dismisses, such as the loading dialog. */
+    interface DialogProvider {
+        void dismiss();
+
+        @Nullable
+        android.app.Dialog getInstance();
+
+        boolean isShowing();
+
+        @Nullable
+        android.app.Dialog show();
+
+        @Nullable
+        android.app.Dialog show(@Nullable String msg);
+
+        @Nullable
+        android.app.Dialog show(long timeout);
     }
 }

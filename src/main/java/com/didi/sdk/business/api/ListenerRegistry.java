@@ -80,4 +80,8 @@ public final class ListenerRegistry implements Application.ActivityLifecycleCall
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
     }
+
+    public void removeListener(@NonNull ActivityEvents.ActivityListener listener) {
+        listeners.remove(listener);
+    }
 }

@@ -23,7 +23,7 @@ class HHPermissionConstants {
          * lazy is synchronized, so concurrent first calls from several threads still initialize it
          * only once.
          */
-        private val res: Resources by lazy {
+        val res: Resources by lazy {
             AppProvider.getInstance().getAppContext().getResources();
         }
         /**
@@ -150,6 +150,12 @@ class HHPermissionConstants {
         @JvmName(name = "sdcardDialogContent")
         fun getSdcardDialogContent(): String {
             return res.getString(R.string.hh_sdcard_permission_tips_dialog_content)
+        }
+
+        @JvmStatic
+        @JvmName(name = "calendarDialogTitle")
+        fun getCalendarDialogTitle(): String {
+            return res.getString(R.string.hh_calendar_permission_tips_dialog_title)
         }
 
         @JvmStatic

@@ -211,7 +211,7 @@ class KFPermissionConstants {
          * Resources object is reused for the life of the process. A locale change after that first
          * call is not reflected in these strings unless the cached Resources updates itself.
          */
-        private val res by lazy {
+        val res by lazy {
             AppProvider.getInstance().appContext.resources
         }
     }

@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.permission
 
+import android.content.res.Resources
 import com.didi.sdk.business.api.ConfigManager
 
 /**
@@ -27,25 +28,25 @@ class PermissionConstantsFacade {
     @JvmStatic
     fun locPermissionWindowTitle(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locPermissionWindowTitle
+          HHPermissionConstants.getLocPermissionWindowTitle()
         } else {
-          KFPermissionConstants.locPermissionWindowTitle
+          KFPermissionConstants.locPermissionWindowTitle()
         }
 
     @JvmStatic
     fun locPermissionWindowContent(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locPermissionWindowContent
+          HHPermissionConstants.getLocPermissionWindowContent()
         } else {
-          KFPermissionConstants.locPermissionWindowContent
+          KFPermissionConstants.locPermissionWindowContent()
         }
 
     @JvmStatic
     fun locToggleDialogTitleForOff(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locToggleDialogTitleForOff
+          HHPermissionConstants.getLocToggleDialogTitleForOff()
         } else {
-          KFPermissionConstants.locToggleDialogTitleForOff
+          KFPermissionConstants.locToggleDialogTitleForOff()
         }
 
     @JvmStatic
@@ -54,216 +55,209 @@ class PermissionConstantsFacade {
           // The HH and KF field names differ here: HH uses ...NetOnly and KF uses ...ForNetOnly.
           // The same pattern holds in the other NetOnly and GpsOnly getters, so match each pair by
           // meaning and not by exact name.
-          HHPermissionConstants.locToggleDialogTitleNetOnly
+          HHPermissionConstants.getLocToggleDialogTitleNetOnly()
         } else {
-          KFPermissionConstants.locToggleDialogTitleForNetOnly
+          KFPermissionConstants.locToggleDialogTitleForNetOnly()
         }
 
     @JvmStatic
     fun locToggleDialogTitleGpsOnly(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locToggleDialogTitleGpsOnly
+          HHPermissionConstants.getLocToggleDialogTitleGpsOnly()
         } else {
-          KFPermissionConstants.locToggleDialogTitleForGpsOnly
+          KFPermissionConstants.locToggleDialogTitleForGpsOnly()
         }
 
     @JvmStatic
     fun locToggleDialogContentGpsOnly(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locToggleDialogContentGpsOnly
+          HHPermissionConstants.getLocToggleDialogContentGpsOnly()
         } else {
-          KFPermissionConstants.locToggleDialogContentForGpsOnly
+          KFPermissionConstants.locToggleDialogContentForGpsOnly()
         }
 
     @JvmStatic
     fun locToggleDialogContentForOff(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locToggleDialogContentForOff
+          HHPermissionConstants.getLocToggleDialogContentForOff()
         } else {
-          KFPermissionConstants.locToggleDialogContentForOff
+          KFPermissionConstants.locToggleDialogContentForOff()
         }
 
     @JvmStatic
     fun locToggleDialogContentForNetOnly(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locToggleDialogContentForNetOnly
+          HHPermissionConstants.getLocToggleDialogContentNetOnly()
         } else {
-          KFPermissionConstants.locToggleDialogContentForNetOnly
+          KFPermissionConstants.locToggleDialogContentForNetOnly()
         }
 
-    /**
-     * This getter has no KF branch and returns the HH text whatever the config mode is.
-     */
     @JvmStatic
-    fun locBackgroundDialogTitle(): String = HHPermissionConstants.locBackgroundDialogTitle
+    fun locBackgroundDialogTitle(): String =
+        if (shouldUseHh()) HHPermissionConstants.getLocBackgroundDialogTitle() else KFPermissionConstants.locBackgroundDialogTitle()
 
     @JvmStatic
     fun locBackgroundDialogContent(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locBackgroundDialogContent
+          HHPermissionConstants.getLocBackgroundDialogContent()
         } else {
-          KFPermissionConstants.locBackgroundDialogContent
+          KFPermissionConstants.locBackgroundDialogContent()
         }
 
     @JvmStatic
     fun locToggleCardTitleForOff(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locToggleCardTitleForOff
+          HHPermissionConstants.getLocToggleCardTitleForOff()
         } else {
-          KFPermissionConstants.locToggleCardTitleForOff
+          KFPermissionConstants.locToggleCardTitleForOff()
         }
 
     @JvmStatic
     fun locToggleCardContentForOff(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locToggleCardContentForOff
+          HHPermissionConstants.getLocToggleCardContentForOff()
         } else {
-          KFPermissionConstants.locToggleCardContentForOff
+          KFPermissionConstants.locToggleCardContentForOff()
         }
 
     @JvmStatic
     fun locToggleCardTitleNetOnly(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locToggleCardTitleNetOnly
+          HHPermissionConstants.getLocToggleCardTitleNetOnly()
         } else {
-          KFPermissionConstants.locToggleCardTitleForNetOnly
+          KFPermissionConstants.locToggleCardTitleForNetOnly()
         }
 
     @JvmStatic
     fun locToggleCardContentGpsOnly(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locToggleCardContentGpsOnly
+          HHPermissionConstants.getLocToggleCardContentGpsOnly()
         } else {
-          KFPermissionConstants.locToggleCardContentForGpsOnly
+          KFPermissionConstants.locToggleCardContentForGpsOnly()
         }
 
     @JvmStatic
     fun locToggleCardTitleGpsOnly(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locToggleCardTitleGpsOnly
+          HHPermissionConstants.getLocToggleCardTitleGpsOnly()
         } else {
-          KFPermissionConstants.locToggleCardTitleForGpsOnly
+          KFPermissionConstants.locToggleCardTitleForGpsOnly()
         }
 
     @JvmStatic
     fun locToggleCardContentNetOnly(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locToggleCardContentNetOnly
+          HHPermissionConstants.getLocToggleCardContentNetOnly()
         } else {
-          KFPermissionConstants.locToggleCardContentForNetOnly
+          KFPermissionConstants.locToggleCardContentForNetOnly()
         }
 
     @JvmStatic
     fun locBackgroundCardTitle(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locBackgroundCardTitle
+          HHPermissionConstants.getLocBackgroundCardTitle()
         } else {
-          KFPermissionConstants.locBackgroundCardTitle
+          KFPermissionConstants.locBackgroundCardTitle()
         }
 
     @JvmStatic
     fun locBackgroundCardContent(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locBackgroundCardContent
+          HHPermissionConstants.getLocBackgroundCardContent()
         } else {
-          KFPermissionConstants.locBackgroundCardContent
+          KFPermissionConstants.locBackgroundCardContent()
         }
 
     /** 摄像头权限 */
     @JvmStatic
     fun cameraPermissionWindowTitle(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.cameraPermissionWindowTitle
+          HHPermissionConstants.getCameraPermissionWindowTitle()
         } else {
-          KFPermissionConstants.cameraPermissionWindowTitle
+          KFPermissionConstants.cameraPermissionWindowTitle()
         }
 
     @JvmStatic
     fun cameraPermissionDialogTitle(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.cameraPermissionDialogTitle
+          HHPermissionConstants.getCameraPermissionDialogTitle()
         } else {
-          KFPermissionConstants.cameraPermissionDialogTitle
+          KFPermissionConstants.cameraPermissionDialogTitle()
         }
 
     @JvmStatic
     fun cameraPermissionDialogContent(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.cameraPermissionDialogContent
+          HHPermissionConstants.getCameraPermissionDialogContent()
         } else {
-          KFPermissionConstants.cameraPermissionDialogContent
+          KFPermissionConstants.cameraPermissionDialogContent()
         }
 
     @JvmStatic
     fun cameraPermissionWindowContent(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.cameraPermissionWindowContent
+          HHPermissionConstants.getCameraPermissionWindowContent()
         } else {
-          KFPermissionConstants.cameraPermissionWindowContent
+          KFPermissionConstants.cameraPermissionWindowContent()
         }
 
     /** 日历权限 */
     @JvmStatic
-    fun calendarWindowTitle(): String =
-        if (shouldUseHh()) {
-          HHPermissionConstants.calendarWindowTitle
-        } else {
-          KFPermissionConstants.locBackgroundDialogTitle
-        }
+    fun calendarWindowTitle(): String = HHPermissionConstants.getCalendarWindowTitle()
 
     /**
-     * Always HH, whatever the config mode. Only calendarWindowTitle in this group consults the
-     * mode.
+     * Always HH, whatever the config mode, as the whole calendar group: the KF set has no calendar
+     * texts.
      */
     @JvmStatic
-    fun calendarDialogTitle(): String = HHPermissionConstants.calendarDialogTitle
+    fun calendarDialogTitle(): String = HHPermissionConstants.getCalendarDialogTitle()
 
     /**
      * Always HH, whatever the config mode.
      */
     @JvmStatic
-    fun calendarWindowContent(): String = HHPermissionConstants.calendarWindowContent
+    fun calendarWindowContent(): String = HHPermissionConstants.getCalendarWindowContent()
 
     /** 通知权限 */
     @JvmStatic
-    fun notificationWindowContent(): String = HHPermissionConstants.notificationWindowContent
+    fun notificationWindowContent(): String = HHPermissionConstants.getNotificationWindowContent()
 
     /** 蓝牙权限 */
     @JvmStatic
-    fun bluetoothWindowTitle(): String = HHPermissionConstants.bluetoothWindowTitle
+    fun bluetoothWindowTitle(): String = HHPermissionConstants.getBluetoothWindowTitle()
 
     /** Sdcard */
     @JvmStatic
     fun sdcardDialogTitle(): String =
         if (shouldUseHh()) {
           // The KF fields for sdcard carry a "Permission" infix that the HH fields lack.
-          HHPermissionConstants.sdcardDialogTitle
+          HHPermissionConstants.getSdcardDialogTitle()
         } else {
-          KFPermissionConstants.sdcardPermissionDialogTitle
+          KFPermissionConstants.sdcardPermissionDialogTitle()
         }
 
     @JvmStatic
     fun sdcardDialogContent(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.sdcardDialogContent
+          HHPermissionConstants.getSdcardDialogContent()
         } else {
-          KFPermissionConstants.sdcardPermissionDialogContent
+          KFPermissionConstants.sdcardPermissionDialogContent()
         }
 
     @JvmStatic
     fun sdcardWindowTitle(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.sdcardWindowTitle
+          HHPermissionConstants.getSdcardWindowTitle()
         } else {
-          KFPermissionConstants.sdcardPermissionWindowTitle
+          KFPermissionConstants.sdcardPermissionWindowTitle()
         }
 
     @JvmStatic
     fun sdcardWindowContent(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.sdcardWindowContent
+          HHPermissionConstants.getSdcardWindowContent()
         } else {
-          KFPermissionConstants.sdcardPermissionWindowContent
+          KFPermissionConstants.sdcardPermissionWindowContent()
         }
 
     /** 麦克风权限 */
@@ -272,31 +266,29 @@ class PermissionConstantsFacade {
         if (shouldUseHh()) {
           // The KF mic fields put the case at the end, as in ...ForStartOff, while HH uses a
           // shorter name.
-          HHPermissionConstants.micDialogContentStartOff
+          HHPermissionConstants.getMicDialogContentStartOff()
         } else {
-          KFPermissionConstants.micPermissionDialogContentForStartOff
+          KFPermissionConstants.micPermissionDialogContentForStartOff()
         }
 
     @JvmStatic
     fun micDialogContentTripCheck(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.micDialogContentTripCheck
+          HHPermissionConstants.getMicDialogContentTripCheck()
         } else {
-          KFPermissionConstants.micPermissionDialogContentForTripCheck
+          KFPermissionConstants.micPermissionDialogContentForTripCheck()
         }
 
-    /**
-     * Always HH. The other mic getters switch on the mode.
-     */
     @JvmStatic
-    fun micPermissionWindowTitle(): String = HHPermissionConstants.micPermissionWindowTitle
+    fun micPermissionWindowTitle(): String =
+        if (shouldUseHh()) HHPermissionConstants.getMicPermissionWindowTitle() else KFPermissionConstants.micPermissionWindowTitle()
 
     @JvmStatic
     fun micPermissionWindowContent(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.micPermissionWindowContent
+          HHPermissionConstants.getMicPermissionWindowContent()
         } else {
-          KFPermissionConstants.micPermissionWindowContent
+          KFPermissionConstants.micPermissionWindowContent()
         }
 
     @JvmStatic
@@ -304,45 +296,43 @@ class PermissionConstantsFacade {
         if (shouldUseHh()) {
           // The HH and KF field names order their words differently, as in AutoEndOffDialogContent
           // versus DialogContentForAutoEndOff.
-          HHPermissionConstants.micPermissionAutoEndOffDialogContent
+          HHPermissionConstants.getMicPermissionAutoEndOffDialogContent()
         } else {
-          KFPermissionConstants.micPermissionDialogContentForAutoEndOff
+          KFPermissionConstants.micPermissionDialogContentForAutoEndOff()
         }
 
     @JvmStatic
     fun micPermissionDialogTitle(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.micPermissionDialogTitle
+          HHPermissionConstants.getMicPermissionDialogTitle()
         } else {
-          KFPermissionConstants.micPermissionDialogTitle
+          KFPermissionConstants.micPermissionDialogTitle()
         }
 
     /** 前台定位权限 */
     @JvmStatic
     fun locForegroundCardTitle(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locForegroundCardTitle
+          HHPermissionConstants.getLocForegroundCardTitle()
         } else {
-          KFPermissionConstants.locForegroundCardTitle
+          KFPermissionConstants.locForegroundCardTitle()
         }
 
     @JvmStatic
     fun locForegroundCardContent(): String =
         if (shouldUseHh()) {
-          HHPermissionConstants.locForegroundCardContent
+          HHPermissionConstants.getLocForegroundCardContent()
         } else {
-          KFPermissionConstants.locForegroundCardContent
+          KFPermissionConstants.locForegroundCardContent()
         }
 
     /** 其他 */
     @JvmStatic
-    fun res(): String =
+    fun res(): Resources =
         if (shouldUseHh()) {
-          // The HH field is named res and the KF field is named resources. Both serve as this
-          // getter's value.
           HHPermissionConstants.res
         } else {
-          KFPermissionConstants.resources
+          KFPermissionConstants.res
         }
   }
 }

@@ -91,11 +91,11 @@ class SystemPermissionChecker {
             super.onCreate(savedInstanceState)
             // Registered for the fragment's lifetime so it receives foreground-state changes;
             // removed in onDestroy.
-            ListenerRegistry.instance().addListener(this)
+            ListenerRegistry.getInstance().registerActivityListener(this)
         }
 
         override fun onDestroy() {
-            ListenerRegistry.instance().removeListener(this)
+            ListenerRegistry.getInstance().removeListener(this)
             AppLogger.instance().info(TAG, "onDestroy, unregisterForegroundStateChangeListener")
             super.onDestroy()
         }
@@ -115,14 +115,14 @@ class SystemPermissionChecker {
                 val callback = callbacks.get(requestCode)
 
                 if (r == PackageManager.PERMISSION_GRANTED) {
-                    callback?.onGranted(permission)
+                    callback?.onPermissionGranted(permission)
                     // A grant here also drops any deferred onStart check for the same code, so the
                     // callback is not fired a second time.
                     permissionsToCheckOnStart.remove(requestCode)
                     callbacksToCheckOnStart.remove(requestCode)
                 } else {
                     PermissionHelper.selector.markDenied(permission)
-                    callback?.onDenied(permission)
+                    callback?.onPermissionDenied(permission)
                 }
             }
 
@@ -155,9 +155,9 @@ class SystemPermissionChecker {
                 val activity = requireActivity()
 
                 if (areAllGranted(activity, permission.permissions)) {
-                    callbacksToCheckOnStart[requestCode]?.onGranted(permission)
+                    callbacksToCheckOnStart[requestCode]?.onPermissionGranted(permission)
                 } else {
-                    callbacksToCheckOnStart[requestCode]?.onDenied(permission)
+                    callbacksToCheckOnStart[requestCode]?.onPermissionDenied(permission)
                 }
             }
             // Both deferred maps are cleared after one pass, so a deferred request is reported at
@@ -182,9 +182,9 @@ class SystemPermissionChecker {
                 // Reading and writing the parameters back forces real access to the device, which
                 // can throw where open() alone succeeds.
                 camera.parameters = camera.parameters
-                callback?.onGranted(permission)
+                callback?.onPermissionGranted(permission)
             } catch (exp: Exception) {
-                callback?.onDenied(permission)
+                callback?.onPermissionDenied(permission)
             } finally {
                 // Release failures are swallowed so they cannot replace the granted or denied
                 // outcome already reported.

@@ -49,4 +49,16 @@ public final class Schedulers {
     public static void runDelayed(Runnable task, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
     }
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Runs the task on the main thread after delayMillis; removeCallbacks takes it back. */
+    public static void postDelayed(Runnable task, long delayMillis) {
+        MAIN.postDelayed(task, delayMillis);
+    }
+
+    /** Drops the task if postDelayed posted it and it has not run yet. */
+    public static void removeCallbacks(Runnable task) {
+        MAIN.removeCallbacks(task);
+    }
 }

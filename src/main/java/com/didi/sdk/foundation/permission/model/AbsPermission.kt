@@ -34,16 +34,16 @@ abstract class AbsPermission : PermissionApi.Checker, PermissionApi.Requester {
         pageShowEvent: TrackEvent? = null
     ): DialogFragment? {
         val builder = DialogInfo.Builder()
-            .title(title)
-            .content(content)
+            .setTitle(title)
+            .setMessage(content)
             .pageShowEvent(pageShowEvent)
 
         negativeBtn?.let {
-            builder.addButton(DialogInfo.DialogButtonInfo.Builder().text(negativeBtn).type(2).build())
+            builder.addButton(DialogInfo.DialogButtonInfo.Builder().setText(negativeBtn).setType(2).build())
         }
         positiveBtn?.let {
-            builder.addButton(DialogInfo.DialogButtonInfo.Builder().text(positiveBtn).type(1)
-                .highlight(true).build())
+            builder.addButton(DialogInfo.DialogButtonInfo.Builder().setText(positiveBtn).setType(1)
+                .setHighlight(true).build())
         }
 
         // A click reporting which == 1 matches the positive button type; any other value,
@@ -86,7 +86,7 @@ abstract class AbsPermission : PermissionApi.Checker, PermissionApi.Requester {
     }
 
     fun ensureActivity(activity: FragmentActivity?): FragmentActivity? {
-        return activity ?: AppProvider.getInstance().topActivity
+        return activity ?: AppProvider.getInstance().foregroundActivity
     }
 
     override fun checkPermissionWithListener(activity: FragmentActivity?, permission: Permission, needPreHandle: Boolean, listener: PermissionApi.PermissionListener?) {
@@ -193,6 +193,6 @@ abstract class AbsPermission : PermissionApi.Checker, PermissionApi.Requester {
     // true unless the permission config asks for style 1
     fun shouldUseKfTips(): Boolean {
         // A missing config counts as not style 1, so it returns true.
-        return ConfigManager.getInstance().permissionConfig?.let { it.style == 1 } != true
+        return ConfigManager.instance().permissionConfig()?.let { it.mode() == 1 } != true
     }
 }
