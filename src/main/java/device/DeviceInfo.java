@@ -96,4 +96,57 @@ public final class DeviceInfo {
         Context context = appContext;
         return context == null ? "" : context.getPackageName();
     }
+
+    /** The app's label. */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    public static String getOsType(Context context) {
+        return "android";
+    }
+
+    /** The device's first IPv4 address that is not loopback, or "" when it has none. */
+    public static String getIpAddress(Context context) {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : java.util.Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
+
+    /** This app on this device: the package name and the device id. */
+    public static String getAppUniId(Context context) {
+        return context.getPackageName() + "_" + getDeviceId();
+    }
+
+    public static String getManufacturer(Context context) {
+        return android.os.Build.MANUFACTURER;
+    }
+
+    /** The registered network's MCC and MNC, such as "46011"; "" without a phone service. */
+    public static String getNetworkOperator(Context context) {
+        android.telephony.TelephonyManager tm =
+                (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getNetworkOperator();
+    }
+
+    /** The active network's type name, such as "WIFI" or "MOBILE"; "UNKNOWN" without one. */
+    @SuppressWarnings("deprecation")
+    public static String getNetworkTypeName(Context context) {
+        android.net.ConnectivityManager cm =
+                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info == null ? "UNKNOWN" : info.getTypeName();
+    }
+
+    public static boolean isTargetingQ(Context context) {
+        return context.getApplicationInfo().targetSdkVersion >= android.os.Build.VERSION_CODES.Q;
+    }
 }

@@ -43,4 +43,29 @@ public final class Omega {
             return new ArrayList<>(EVENTS);
         }
     }
+
+    /** As trackEvent(name, params); a label, when given, is kept among the params. */
+    public static void trackEvent(String name, String label, Map<String, Object> params) {
+        Map<String, Object> withLabel = params == null ? new HashMap<>() : new HashMap<>(params);
+        if (label != null) {
+            withLabel.put("label", label);
+        }
+        trackEvent(name, withLabel);
+    }
+
+    private static final String OMEGA_ID = java.util.UUID.randomUUID().toString();
+
+    /** This install's analytics id, made once a process. */
+    public static String getOmegaId() {
+        return OMEGA_ID;
+    }
+
+    /** The advertising id; null, as this device has no such provider. */
+    public static String getOAID() {
+        return null;
+    }
+
+    public static void trackEvent(String name) {
+        trackEvent(name, null);
+    }
 }

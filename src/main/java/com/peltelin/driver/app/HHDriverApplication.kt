@@ -6,10 +6,14 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.base.ActivityTracker
+import app.bridge.NetInitCallBackImpl
 import app.router.RouterFacade
+import com.peltelin.driver.util.AppUtils
 import dratetia.init.FusionInitializer
 import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.foundation.logger.LoggerProxy
+import com.didi.sdk.foundation.net.NetRequestManager
+import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService
 
 /**
  * The program's Application: keeps itself as the process-wide instance and answers the build and
@@ -38,6 +42,11 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
         RouterFacade.init(this)
         LoggerProxy.getLogger().init2(LogConfig(this))
         FusionInitializer.init(this)
+        AppUtils.ensureChannelStored()
+        NetRequestManager.getInstance().init(NetInitCallBackImpl(this))
+        // The location report: each fix of the location SDK goes into the track store.
+        LocationReportBusinessService.getInstance().init()
+        LocationReportBusinessService.getInstance().start()
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

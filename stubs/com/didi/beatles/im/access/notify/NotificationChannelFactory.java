@@ -1,19 +1,16 @@
-// Stand-in for the IM SDK's notification channel factory (com.didi.beatles.im, not served by any
-// registry): builds the platform channel from the id, name and importance it is given.
+// Stands in for the IM SDK's notification channel factory (com.didi.beatles.im.access.notify): makes
+// the platform channel of the given id, name and importance.
 package com.didi.beatles.im.access.notify;
 
 import android.app.NotificationChannel;
 
 public final class NotificationChannelFactory {
 
-    private NotificationChannelFactory() {
-    }
-
-    public static NotificationChannel createChannel(String id, CharSequence name, int importance) {
+    public static NotificationChannel create(String id, CharSequence name, int importance) {
         return new NotificationChannel(id, name, importance);
     }
 
-    public static NotificationChannel create(String id, CharSequence name, int importance) {
-        return createChannel(id, name, importance);
+    public static NotificationChannel createChannel(String id, CharSequence name, int importance) {
+        return create(id, name, importance);
     }
 }

@@ -50,6 +50,11 @@ public final class Schedulers {
         new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
     }
 
+    /** Runs the task on the background pool, for I/O. */
+    public static void runOnIo(Runnable task) {
+        BACKGROUND.execute(task);
+    }
+
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** Runs the task on the main thread after delayMillis; removeCallbacks takes it back. */
