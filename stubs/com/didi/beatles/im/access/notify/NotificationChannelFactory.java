@@ -9,4 +9,8 @@ public final class NotificationChannelFactory {
     public static NotificationChannel create(String id, CharSequence name, int importance) {
         return new NotificationChannel(id, name, importance);
     }
+
+    public static NotificationChannel createChannel(String id, CharSequence name, int importance) {
+        return create(id, name, importance);
+    }
 }

@@ -61,4 +61,16 @@ public final class Schedulers {
         thread.setDaemon(true);
         return thread;
     });
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Runs the task on the main thread after delayMillis; removeCallbacks takes it back. */
+    public static void postDelayed(Runnable task, long delayMillis) {
+        MAIN.postDelayed(task, delayMillis);
+    }
+
+    /** Drops the task if postDelayed posted it and it has not run yet. */
+    public static void removeCallbacks(Runnable task) {
+        MAIN.removeCallbacks(task);
+    }
 }
