@@ -96,4 +96,12 @@ public final class DeviceInfo {
         Context context = appContext;
         return context == null ? "" : context.getPackageName();
     }
+
+    public static String brand() {
+        return getBrand();
+    }
+
+    public static String model() {
+        return getModel();
+    }
 }

@@ -6,7 +6,7 @@ import com.didi.sdk.messagecenter.MessageCenter;
 
 import app.info.Initializable;
 
-import app.provider.ServiceProvider;
+import app.spi.ServiceProvider;
 
 /**
  * Registered under the alias "push" so the provider lookup can initialise the message center at

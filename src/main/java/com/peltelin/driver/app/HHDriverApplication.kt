@@ -7,7 +7,9 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.base.ActivityTracker
 import app.bridge.NetInitCallBackImpl
+import app.info.Initializable
 import app.netconfig.NetworkInitializer
+import app.push2.PushManagerWrapper
 import app.router.RouterFacade
 import dratetia.init.FusionInitializer
 import com.didi.sdk.business.api.AppInfo
@@ -22,6 +24,7 @@ import common.TokenStore
 import common.spi.ServiceRegistry
 import ipstack.NetConfig
 import ipstack.Nat64Mapper
+import loader.PluginLoader
 
 /**
  * The program's Application: keeps itself as the process-wide instance and answers the build and
@@ -61,6 +64,11 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
             TokenStore.getToken(), ToggleConfig.RequestConfig(NetConfig.timeout.toInt(), null)))
         Nat64Mapper.init(this, NAT64_TOGGLE)
         toggles.fetch()
+        PluginLoader.load(Initializable::class.java, "push").get()?.init(this)
+        PushManagerWrapper.getInstance().run {
+            initialize()
+            startPush()
+        }
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

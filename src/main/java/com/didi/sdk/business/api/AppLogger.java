@@ -91,4 +91,12 @@ public final class AppLogger {
     public void f(String msg) {
         logger.logFatalMessage(msg);
     }
+
+    public static AppLogger logger() {
+        return INSTANCE;
+    }
+
+    public void log(String msg) {
+        logger.logInfoMessage(msg);
+    }
 }

@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didi.sdk.foundation.push.PushFlavorConfig
 import com.didi.sdk.foundation.push.SpiDepsApi
-import com.didi.sdk.protobuf.MsgType
+import com.didi.sdk.foundation.protobuf.MsgType
 import com.didi.sdk.protobuf.PushMsg
 import com.didi.sdk.push.ByteArrayPushResponse
 import com.didi.sdk.push.PushClient
@@ -45,7 +45,7 @@ class MsgGateUpload : PushReceiveListener<ByteArrayPushResponse>, PushKey {
     }
 
     fun updateMsgMonitor(pid: String) {
-        NetRequestManager.getInstance().request(
+        NetRequestManager.getInstance().request<Any>(
             NetParam.Builder()
                 .setRequestType(NetRequestType.GET)
                 .setUrl(NetRequestManager.formatUrl(SpiDepsApi.getMsgMonitorHost()))

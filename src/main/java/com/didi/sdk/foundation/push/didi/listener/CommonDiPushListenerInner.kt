@@ -101,7 +101,7 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
      */
     private fun dispatchMessage(msgType: Int, msgContent: String) {
         val selected =
-            _listeners.filter { it.getMsgType() == msgType }
+            _listeners.filter { it.msgType == msgType }
         if (selected.isNotEmpty()) {
             SpiDepsApi.logI("$TAG", "common push msg: $msgType $msgContent")
             for (recv in selected) {

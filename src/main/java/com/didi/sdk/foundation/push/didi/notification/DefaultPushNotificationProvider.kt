@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.push.didi.notification
 
 import android.app.Notification
-import pushcore.MessageHandler
+import app.push2.MessageHandler
 import app.push2.PushManagerWrapper
 import com.didi.sdk.foundation.push.R
 import com.didi.sdk.foundation.tools.NotificationUtil
@@ -51,6 +51,6 @@ open class DefaultPushNotificationProvider : PushNotificationProvider {
      * caller to its resource text.
      */
     private fun getPushInfo(): MessageHandler.PushInfo? {
-        return PushManagerWrapper.getInstance().messageHandler?.listener?.stateInfo
+        return PushManagerWrapper.getInstance().messageHandler?.messageListener?.stateInfo
     }
 }
