@@ -22,7 +22,7 @@ object HttpDnsSender {
             //1.1 构建url
             val url: String = HttpDnsManager.getConfig()!!.getServerUrl().toString() +
                     "?v=" + "1.0.0" + "&ipv6=1" +
-                    "&uid=" + HttpDnsManager.getConfig()!!.getUid().takeIf { it.isNotEmpty() }
+                    "&uid=" + HttpDnsManager.getConfig()!!.getUid().takeIf { it.isNotEmpty() }.orEmpty()
 
             //1.2 构建 params
             val hostsSb: StringBuilder = StringBuilder()
