@@ -2,9 +2,11 @@ package com.didi.sdk.foundation.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.didi.sdk.foundation.net.core.NetRequestType;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 import org.junit.After;
@@ -51,17 +53,7 @@ public class NetRequestManagerTest {
         final AtomicReference<BaseNetResponse> reply = new AtomicReference<>();
         NetParam param = new NetParam.Builder().setPath("ping").addParam("lat", "null").addParam("n", 1).build();
 
-        NetRequestManager.getInstance().request(param, new NetRequestCallback<BaseNetResponse>() {
-            @Override
-            public void onReceiveError(String id, BaseNetResponse baseResponse) {
-                reply.set(baseResponse);
-            }
-
-            @Override
-            public void onReceiveResponse(String id, BaseNetResponse response) {
-                reply.set(response);
-            }
-        });
+        NetRequestManager.getInstance().request(param, into(reply));
 
         assertEquals(7, await(reply).errno);
         RecordedRequest request = server.takeRequest();
@@ -71,22 +63,47 @@ public class NetRequestManagerTest {
         assertEquals("android", request.getRequestUrl().queryParameter("os"));
     }
 
+    static NetRequestCallback<BaseNetResponse> into(final AtomicReference<BaseNetResponse> ref) {
+        return new NetRequestCallback<BaseNetResponse>() {
+            @Override
+            public void onReceiveError(String id, BaseNetResponse baseResponse) {
+                ref.set(baseResponse);
+            }
+
+            @Override
+            public void onReceiveResponse(String id, BaseNetResponse response) {
+                ref.set(response);
+            }
+        };
+    }
+
+    @Test
+    public void newClientPostsMultipartWithQueryToTheApiHostOnly() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        AtomicReference<BaseNetResponse> reply = new AtomicReference<>();
+        NetParam param = new NetParam.Builder().setRequestType(NetRequestType.POST).setPath("upload").addParam("n", 1).build();
+
+        NetRequestManager.getInstance().requestNewClient(param, into(reply));
+
+        assertEquals(0, await(reply).errno);
+        RecordedRequest request = server.takeRequest();
+        assertEquals("1", request.getRequestUrl().queryParameter("n"));
+        assertTrue(request.getHeader("Content-Type").startsWith("multipart/form-data; boundary="));
+        assertTrue(request.getBody().readUtf8().contains("name=\"n\"\r\n\r\n1\r\n"));
+
+        AtomicReference<BaseNetResponse> refused = new AtomicReference<>();
+        NetRequestManager.getInstance().requestNewClient(new NetParam.Builder().setUrl("http://other.example/").setPath("x").build(), into(refused));
+        assertEquals(-1, await(refused).errno);
+        assertEquals(1, server.getRequestCount());
+    }
+
     @Test
     public void serverErrorReachesOnReceiveErrorWithItsStatus() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(503));
         final AtomicReference<BaseNetResponse> error = new AtomicReference<>();
         NetParam param = new NetParam.Builder().setPath("ping").setThreadType(ThreadType.WORKER).build();
 
-        NetRequestManager.getInstance().request(param, new NetRequestCallback<BaseNetResponse>() {
-            @Override
-            public void onReceiveError(String id, BaseNetResponse baseResponse) {
-                error.set(baseResponse);
-            }
-
-            @Override
-            public void onReceiveResponse(String id, BaseNetResponse response) {
-            }
-        });
+        NetRequestManager.getInstance().request(param, into(error));
 
         assertEquals(503, await(error).errno);
     }
