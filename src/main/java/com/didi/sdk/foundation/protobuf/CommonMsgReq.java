@@ -9,11 +9,12 @@ import com.squareup.wire.ProtoField;
 public final class CommonMsgReq extends Message {
 
     public static final Integer DEFAULT_RECOMMOND_TYPE = 0;
+    public static final String DEFAULT_RECOMMOND_MSG = "";
 
-    @ProtoField(tag = 1)
+    @ProtoField(tag = 1, type = Message.Datatype.INT32)
     public final Integer recommond_type;
 
-    @ProtoField(tag = 2)
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
     public final String recommond_msg;
 
     public CommonMsgReq(Integer recommond_type, String recommond_msg) {
@@ -21,7 +22,38 @@ public final class CommonMsgReq extends Message {
         this.recommond_msg = recommond_msg;
     }
 
-    private CommonMsgReq() {
-        this(null, null);
+    private CommonMsgReq(Builder builder) {
+        this(builder.recommond_type, builder.recommond_msg);
+        setBuilder(builder);
+    }
+
+    public static final class Builder extends Message.Builder<CommonMsgReq> {
+        public Integer recommond_type;
+        public String recommond_msg;
+
+        public Builder() {
+        }
+
+        public Builder(CommonMsgReq message) {
+            super(message);
+            if (message == null) return;
+            this.recommond_type = message.recommond_type;
+            this.recommond_msg = message.recommond_msg;
+        }
+
+        public Builder recommond_type(Integer recommond_type) {
+            this.recommond_type = recommond_type;
+            return this;
+        }
+
+        public Builder recommond_msg(String recommond_msg) {
+            this.recommond_msg = recommond_msg;
+            return this;
+        }
+
+        @Override
+        public CommonMsgReq build() {
+            return new CommonMsgReq(this);
+        }
     }
 }

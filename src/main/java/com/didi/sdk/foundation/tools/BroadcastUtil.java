@@ -1,0 +1,17 @@
+package com.didi.sdk.foundation.tools;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.didi.sdk.business.api.AppProvider;
+
+/**
+ * Sends app-internal broadcasts (to this app's own receivers only).
+ */
+public final class BroadcastUtil {
+
+    public static void sendBroadcast(String action) {
+        Context context = AppProvider.getInstance().getAppContext();
+        context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()));
+    }
+}
