@@ -149,4 +149,12 @@ public final class DeviceInfo {
     public static boolean isTargetingQ(Context context) {
         return context.getApplicationInfo().targetSdkVersion >= android.os.Build.VERSION_CODES.Q;
     }
+
+    public static String brand() {
+        return getBrand();
+    }
+
+    public static String model() {
+        return getModel();
+    }
 }

@@ -1,5 +1,6 @@
-// Stands in for the foundation SDK's TypeResolver (com.didichuxing.foundation.util): finds the
-// type argument that an object's class gives to its generic interface or superclass.
+// Stands in for the foundation SDK's TypeResolver (com.didichuxing.foundation.util): the type
+// argument that an object's class gives its generic interface or superclass, such as the T of a
+// listener declared as PushMsgListener<T>; Object when the class gives none.
 package com.didichuxing.foundation.util;
 
 import java.lang.reflect.ParameterizedType;
@@ -7,15 +8,14 @@ import java.lang.reflect.Type;
 
 public final class TypeResolver {
 
-    /**
-     * The first type argument of the first parameterized interface (or superclass) of the
-     * object's class or its ancestors; Object when none gives one.
-     */
+    private TypeResolver() {
+    }
+
     public static Type resolveType(Object object) {
         for (Class<?> c = object.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Type type : c.getGenericInterfaces()) {
-                if (type instanceof ParameterizedType) {
-                    return ((ParameterizedType) type).getActualTypeArguments()[0];
+            for (Type t : c.getGenericInterfaces()) {
+                if (t instanceof ParameterizedType) {
+                    return ((ParameterizedType) t).getActualTypeArguments()[0];
                 }
             }
             if (c.getGenericSuperclass() instanceof ParameterizedType) {

@@ -7,7 +7,9 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.base.ActivityTracker
 import app.bridge.NetInitCallBackImpl
+import app.info.Initializable
 import app.netconfig.NetworkInitializer
+import app.push2.PushManagerWrapper
 import app.router.RouterFacade
 import com.peltelin.driver.util.AppUtils
 import app.tts.support.TtsHelper
@@ -26,6 +28,7 @@ import common.TokenStore
 import common.spi.ServiceRegistry
 import ipstack.NetConfig
 import ipstack.Nat64Mapper
+import loader.PluginLoader
 
 /**
  * The program's Application: keeps itself as the process-wide instance and answers the build and
@@ -71,6 +74,11 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
         LocationReportBusinessService.getInstance().start()
         TtsHelper.init(this)
         SpeechResManager.instance.init(this)
+        PluginLoader.load(Initializable::class.java, "push").get()?.init(this)
+        PushManagerWrapper.getInstance().run {
+            initialize()
+            startPush()
+        }
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

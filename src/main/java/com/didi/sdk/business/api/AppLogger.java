@@ -99,4 +99,8 @@ public final class AppLogger {
     public void logError(String tag, String msg, Throwable e) {
         logger.logErrorFull(tag, msg, e);
     }
+
+    public static AppLogger logger() {
+        return INSTANCE;
+    }
 }
