@@ -14,4 +14,9 @@ public final class Logger {
     public static void error(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    /** As info. */
+    public static void log(String tag, String msg) {
+        info(tag, msg);
+    }
 }

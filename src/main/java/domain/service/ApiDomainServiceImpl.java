@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.didiglobal.domainservice.IDomainService;
 
 import domainutil.AppLogger;
-import provider.ServiceProvider;
+import spi.ServiceProvider;
 
 /**
  * The alias "globalapi" becomes this service's key in DomainServiceRegistry.services.

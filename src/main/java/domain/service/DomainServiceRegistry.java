@@ -7,7 +7,7 @@ import com.didiglobal.domainservice.IDomainService;
 
 import domainutil.AppLogger;
 import loader.PluginLoader;
-import provider.ServiceProvider;
+import spi.ServiceProvider;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

@@ -4,7 +4,7 @@ import android.app.Application
 import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.OmegaConfig
 import com.didi.sdk.business.api.OmegaTracker
-import com.didi.sdk.business.api.ServerHosts
+import com.didi.sdk.business.api.ServerConfig
 
 /**
  * Omega埋点初始化
@@ -22,8 +22,8 @@ object OmegaInitializer {
         // is initialized again.
         OmegaTracker.getInstance().init(OmegaConfig.Builder()
             .context(application)
-            .masHost(ServerHosts.getInstance().masHost)
-            .omegaHost(ServerHosts.getInstance().omegaHost)
+            .masHost(ServerConfig.getInstance().apmHost)
+            .omegaHost(ServerConfig.getInstance().omegaUploadHost)
             .paramProvider(object : OmegaConfig.OmegaParamProvider() {
                 override fun packageName(): String {
                     //根据AppInfo通过读取软件包名称获取值

@@ -16,7 +16,7 @@ import logging.Logger;
 
 import okio.ByteString;
 
-import sdk.SdkContext;
+import com.didi.sdk.business.api.AppProvider;
 
 /**
  * 司机状态上报长连接管理类
@@ -157,7 +157,7 @@ public class UploadDriverLocManager implements UploadManager {
                         boolean isUseStaticApi = EncodeUtils.isUseStaticApi();
                         Logger.log(TAG, "doUpload: isUseStaticApi = " + isUseStaticApi);
 
-                        UploadUtils.upload(SdkContext.getInstance().getContext(), status.toByteArray()
+                        UploadUtils.upload(AppProvider.getInstance().getAppContext(), status.toByteArray()
                         );
                     } catch (Exception e) {
                         e.printStackTrace();

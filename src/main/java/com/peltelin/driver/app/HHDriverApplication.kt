@@ -15,6 +15,10 @@ import com.peltelin.driver.util.AppUtils
 import app.tts.support.TtsHelper
 import com.didi.speech.res.SpeechResManager
 import dratetia.init.FusionInitializer
+import domain.service.DomainServiceRegistry
+import driver.omega.OmegaInitializer
+import driver.upload.DriverStatusReporter
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.business.api.ServerConfig
@@ -60,6 +64,7 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
         RouterFacade.init(this)
         LoggerProxy.getLogger().init2(LogConfig(this))
         FusionInitializer.init(this)
+        OmegaInitializer.initOmega(this)
         AppUtils.ensureChannelStored()
         NetworkInitializer.configureNetwork()
         NetRequestManager.getInstance().init(NetInitCallBackImpl(this))
@@ -79,6 +84,9 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
             initialize()
             startPush()
         }
+        DomainServiceRegistry.getInstance().loadServices()
+        // The driver status is uploaded while the driver is on line.
+        OnlineStateBusinessService.getInstance().addOnlineStateListener(DriverStatusReporter.INSTANCE)
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

@@ -108,4 +108,9 @@ public interface AppInfo {
 
     /** Whether the new look of the home cards is on. */
     boolean isNewStyleEnabled();
+
+    /** The app's info, as getInstance. */
+    static AppInfo current() {
+        return AppInfoHolder.get();
+    }
 }

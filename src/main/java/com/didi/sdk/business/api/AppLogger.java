@@ -103,4 +103,9 @@ public final class AppLogger {
     public static AppLogger logger() {
         return INSTANCE;
     }
+
+    /** Logs under the caller's tag, at info level. */
+    public void log(String tag, String msg) {
+        logger.i(tag, msg);
+    }
 }

@@ -62,7 +62,8 @@ public final class DialogManager implements DialogServiceProvider {
                                           @Nullable final OnButtonClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(info.getTitle())
-                .setMessage(info.getMessage());
+                .setMessage(info.getMessage())
+                .setCancelable(info.isCancelable());
         for (DialogInfo.DialogButtonInfo button : info.getButtons()) {
             // The click itself is handled once shown, so a button may keep the dialog open.
             if (button.getType() == DialogInfo.DialogButtonInfo.TYPE_POSITIVE) {
@@ -113,6 +114,7 @@ public final class DialogManager implements DialogServiceProvider {
             InfoDialogFragment fragment = new InfoDialogFragment();
             fragment.info = info;
             fragment.listener = listener;
+            fragment.setCancelable(info.isCancelable());
             return fragment;
         }
 
@@ -138,5 +140,37 @@ public final class DialogManager implements DialogServiceProvider {
             EventTracker.getInstance().trackEvent(event.name, event.params);
         }
         return fragment;
+    }
+
+    private java.lang.ref.WeakReference<Activity> activity = new java.lang.ref.WeakReference<>(null);
+    private dialog.LoadingDialog loading;
+
+    /** The activity the loading dialog shows on; the top activity when none is set. */
+    public void setActivity(@Nullable Activity activity) {
+        this.activity = new java.lang.ref.WeakReference<>(activity);
+    }
+
+    /** The set activity while it lives, else the top activity; null without one. */
+    @Nullable
+    public Activity getActivity() {
+        Activity host = activity.get();
+        return host != null && !host.isFinishing() ? host : TopActivityProvider.getInstance().getTopActivity();
+    }
+
+    /** Shows the loading dialog on the set or top activity; nothing without an activity. */
+    public void showLoading() {
+        dismissLoading();
+        Activity host = getActivity();
+        if (host != null) {
+            loading = dialog.LoadingDialog.create(host, null, false, true, null);
+            loading.show();
+        }
+    }
+
+    public void dismissLoading() {
+        if (loading != null) {
+            loading.dismiss();
+            loading = null;
+        }
     }
 }

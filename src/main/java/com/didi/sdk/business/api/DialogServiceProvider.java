@@ -31,6 +31,7 @@ public interface DialogServiceProvider {
             message = builder.message;
             buttons = Collections.unmodifiableList(new ArrayList<>(builder.buttons));
             pageShowEvent = builder.pageShowEvent;
+            cancelable = builder.cancelable;
         }
 
         private final TrackEvent pageShowEvent;
@@ -50,6 +51,12 @@ public interface DialogServiceProvider {
         @Nullable
         public TrackEvent getPageShowEvent() {
             return pageShowEvent;
+        }
+
+        private final boolean cancelable;
+
+        public boolean isCancelable() {
+            return cancelable;
         }
 
         /** An analytics event: its name and parameters. */
@@ -100,6 +107,24 @@ public interface DialogServiceProvider {
             public Builder pageShowEvent(@Nullable TrackEvent pageShowEvent) {
                 this.pageShowEvent = pageShowEvent;
                 return this;
+            }
+
+            boolean cancelable = true;
+
+            /** The message, as setMessage. */
+            public Builder setContent(String content) {
+                return setMessage(content);
+            }
+
+            /** Whether back or a touch outside closes the dialog; true by default. */
+            public Builder setCancelable(boolean cancelable) {
+                this.cancelable = cancelable;
+                return this;
+            }
+
+            /** Adds the button, of its own type. */
+            public Builder setButton(@NonNull DialogButtonInfo button) {
+                return addButton(button);
             }
         }
 

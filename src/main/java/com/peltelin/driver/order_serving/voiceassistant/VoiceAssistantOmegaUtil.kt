@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.voiceassistant
 
-import com.didi.sdk.business.api.EventTrackerApi
+import com.didi.sdk.business.api.EventTracker
 import kotlin.jvm.JvmStatic
 
 /**
@@ -14,7 +14,7 @@ class VoiceAssistantOmegaUtil {
             // The key is left out when orderId is null, so the event is still sent without an
             // order_id entry.
             orderId?.let { map["order_id"] = orderId }
-            EventTrackerApi.getTracker().trackEvent("hh_voice_assistant_card_sw", map)
+            EventTracker.getInstance().trackEvent("hh_voice_assistant_card_sw", map)
         }
     }
 }

@@ -38,4 +38,19 @@ public final class OrderCache {
     public boolean isOrderCacheEmpty() {
         return orders.isEmpty();
     }
+
+    /** The current order, as getCurrentOrder. */
+    public NOrderInfo getOrderInfo() {
+        return getCurrentOrder();
+    }
+
+    /** The serving order of that id, or null. */
+    public NOrderInfo findOrder(String oid) {
+        for (NOrderInfo order : orders) {
+            if (order.mOrderId != null && order.mOrderId.equals(oid)) {
+                return order;
+            }
+        }
+        return null;
+    }
 }

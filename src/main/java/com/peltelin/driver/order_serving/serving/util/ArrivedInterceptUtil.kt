@@ -45,7 +45,7 @@ object ArrivedInterceptUtil {
         // The loading dialog is dismissed in both callbacks, so every response path closes it.
         DialogManager.getInstance().showLoading()
         val requestHttpBiz = RequestHttpBiz()
-        requestHttpBiz.requestApplyArrived(order.mOrderId, object : NetRequestCallback<ApplyArrivedResponse>() {
+        requestHttpBiz.requestApplyArrived(order.mOrderId, object : NetRequestCallback<ApplyArrivedResponse> {
             override fun onReceiveError(msg: String?, error: BaseNetResponse?) {
                 DialogManager.getInstance().dismissLoading()
                 AppLogger.getLogger().log(TAG, "applyArrivedAppoint error = ${error?.errno.toString()}")

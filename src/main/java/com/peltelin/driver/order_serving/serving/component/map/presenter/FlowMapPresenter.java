@@ -12,7 +12,7 @@ import com.didi.common.map.model.LatLng;
 import com.didi.navi.core.model.NavSpeedInfo;
 import com.didi.sdk.business.api.h1_2;
 import com.didi.sdk.business.api.s_2;
-import com.didi.sdk.business.api.sixswouznbb_2;
+import com.didi.sdk.business.api.UserSession;
 import com.didi.sdk.business.api.v_2;
 import com.didi.sdk.business.view.base.IPresenter;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
@@ -53,7 +53,6 @@ import map.route.sixzserdimz_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l70.sixgypada;
 import l70.sixmoidigmej_2;
 
 import app.order.sixydjlkwu_2;
@@ -86,7 +85,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         mapRouter = this.c.getPresenter();
         // The receiver is registered after mapRouter is assigned, so handlers that check mapRouter
         // see it set. It is unregistered in sixidkozp.
-        receiver.register(sixgypada.sixydjlkwu());
+        receiver.register(HHDriverApplication.getInstance());
         v_2.sixudvfiik().sixqujwl();
     }
 
@@ -104,9 +103,9 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         sixzserdimz_2 driver = new sixzserdimz_2();
 
         driver.sixzserdimz = null;
-        driver.sixypkip = sixswouznbb_2.sixekbsbdxfm().getId();
-        driver.sixydjlkwu = sixswouznbb_2.sixekbsbdxfm().getPhone();
-        driver.sixowfuhcf = sixswouznbb_2.sixekbsbdxfm().getTicket();
+        driver.sixypkip = UserSession.getInstance().getUserId();
+        driver.sixydjlkwu = UserSession.getInstance().getPhone();
+        driver.sixowfuhcf = UserSession.getInstance().getTicket();
         mapRouter.sixmdoimlvo(driver);
         mapRouter.sixgehqaodlk(order.mOrderId);
 
@@ -239,7 +238,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         // biz type follow the current cached order before a new contract is set.
         initMapRouter(order);
 
-        int bizStage = order.getBizStage();
+        int bizStage = order.getServingStage();
         // Only stages 1, 2 and 4 install a contract. Any other stage leaves the previous contract
         // in place on the router.
         switch (bizStage) {
@@ -313,12 +312,12 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
                 // Any earlier pending task is removed first, so repeated status refreshes during
                 // the wait stage leave at most one bubble task queued.
                 if (delayedWaitTask != null) {
-                    Schedulers.sixiruwlgw(delayedWaitTask);
+                    Schedulers.removeCallbacks(delayedWaitTask);
                 }
                 delayedWaitTask = () -> showWaitPassengerBubble(lateControl, waitedTime, freeWaitTime);
                 // The bubble appears one second after scheduling, and it uses the waited and
                 // free-wait values captured at scheduling time.
-                Schedulers.sixtxljjf(delayedWaitTask, 1000L);
+                Schedulers.postDelayed(delayedWaitTask, 1000L);
             }
         }
     }
@@ -372,7 +371,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
     public void sixidkozp() {
         // The receiver is unregistered before the delegate is destroyed, so no broadcast reaches a
         // torn-down router.
-        receiver.unregister(sixgypada.sixydjlkwu());
+        receiver.unregister(HHDriverApplication.getInstance());
         this.c.onDestroy();
     }
 
@@ -745,7 +744,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
             // repeatedly. It also fires only while the cached order is in serving stage 4.
             if (info != null && info.getServingStage() == 4
                     && !ServingPreference.getInstance().isArrivalRemindShown()) {
-                BroadcastUtil.sixhkzvquy("action_arrival_destination_remind");
+                BroadcastUtil.sendBroadcast("action_arrival_destination_remind");
                 ServingPreference.getInstance().setArrivalRemindShown(true);
             }
         }

@@ -1,0 +1,33 @@
+package kn;
+
+import android.content.Context;
+
+import com.didichuxing.map.maprouter.sdk.base.sixpvlgylv_2;
+
+import java.util.Locale;
+
+/**
+ * The bubble on the serving map that tells the driver how long the passenger has been waited for:
+ * the title (a format of the waited time, m:ss), then the hint of the lateness rule.
+ */
+public class sixowfuhcf_2 {
+
+    public final Context context;
+    public final sixpvlgylv_2.sixydjlkwu_2 mapRouter;
+    public int waitedSeconds;
+    public int freeWaitSeconds;
+
+    public sixowfuhcf_2(Context context, sixpvlgylv_2.sixydjlkwu_2 mapRouter) {
+        this.context = context;
+        this.mapRouter = mapRouter;
+    }
+
+    /** Shows the bubble for the waited seconds, of the free wait seconds. */
+    public void sixpqdkzt(int waitedSeconds, int freeWaitSeconds, String title, String timeHint) {
+        this.waitedSeconds = waitedSeconds;
+        this.freeWaitSeconds = freeWaitSeconds;
+        String waited = String.format(Locale.US, "%d:%02d", waitedSeconds / 60, waitedSeconds % 60);
+        String text = String.format(title, waited);
+        mapRouter.showBubble(timeHint == null || timeHint.isEmpty() ? text : text + "\n" + timeHint);
+    }
+}
