@@ -331,4 +331,16 @@ public class AppInfoProvider implements AppInfo {
     public boolean isNewStyleEnabled() {
         return com.didichuxing.apollo.sdk.Apollo.sixjwfwrjtil(TOGGLE_NEW_STYLE).sixydjlkwu();
     }
+
+    /** The main colour. */
+    @Override
+    public String getGradientStartColor() {
+        return getAccentColor();
+    }
+
+    /** The first colour. */
+    @Override
+    public String getGradientEndColor() {
+        return String.format("#%06X", 0xFFFFFF & getFirstColor());
+    }
 }

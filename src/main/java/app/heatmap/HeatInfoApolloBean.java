@@ -27,22 +27,22 @@ public class HeatInfoApolloBean {
     /**
      * Same unit as DEFAULT_FREQUENCY, which is 3 * 60 = 180.
      */
-    public long mFrequency = DEFAULT_FREQUENCY;
+    public long frequency = DEFAULT_FREQUENCY;
 
-    public int mMaxRadius = DEFAULT_MAX_RADIUS;
+    public int maxRadius = DEFAULT_MAX_RADIUS;
 
-    public double mHeatAlpha = DEFAULT_HEAT_ALPHA;
+    public double heatAlpha = DEFAULT_HEAT_ALPHA;
 
-    public int mZoom = DEFAULT_ZOOM;
+    public int zoom = DEFAULT_ZOOM;
 
     @Override
     public String toString() {
         // The printed name carries an X prefix that the class name lacks.
         return "XHeatInfoApolloBean{" +
-                "mFrequency=" + mFrequency +
-                ", mMaxRadius=" + mMaxRadius +
-                ", mHeatAlpha=" + mHeatAlpha +
-                ", mZoom=" + mZoom +
+                "mFrequency=" + frequency +
+                ", mMaxRadius=" + maxRadius +
+                ", mHeatAlpha=" + heatAlpha +
+                ", mZoom=" + zoom +
                 '}';
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import tab.TabInfo;
 
-import plugin.PluginService;
+import pluginannotation.PluginService;
 
 /**
  * This is marked as a plugin service. Callers obtain an implementation through PluginLoader via

@@ -16,4 +16,9 @@ public interface IExperiment {
     default <T> T sixroiqixbyb(String key, T defaultValue) {
         return sixowfuhcf(key, defaultValue);
     }
+
+    /** An int parameter, as sixowfuhcf. */
+    default int getParamInt(String key, int defaultValue) {
+        return sixowfuhcf(key, defaultValue);
+    }
 }

@@ -108,4 +108,10 @@ public interface AppInfo {
 
     /** Whether the new look of the home cards is on. */
     boolean isNewStyleEnabled();
+
+    /** The start colour of the app's highlight gradient, as "#RRGGBB". */
+    String getGradientStartColor();
+
+    /** The end colour of the app's highlight gradient, as "#RRGGBB". */
+    String getGradientEndColor();
 }

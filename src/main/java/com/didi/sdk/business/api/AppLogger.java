@@ -103,4 +103,8 @@ public final class AppLogger {
     public static AppLogger logger() {
         return INSTANCE;
     }
+
+    public void debug(String tag, String msg) {
+        logger.logInfoMessage(tag + msg);
+    }
 }

@@ -96,4 +96,8 @@ public final class ConfigManager {
             return mode;
         }
     }
+
+    public static ConfigManager getInstance() {
+        return INSTANCE;
+    }
 }

@@ -62,7 +62,9 @@ public final class DialogManager implements DialogServiceProvider {
                                           @Nullable final OnButtonClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(info.getTitle())
-                .setMessage(info.getMessage());
+                .setMessage(info.getMessage())
+                .setIcon(info.getIcon())
+                .setCancelable(info.isCancelable());
         for (DialogInfo.DialogButtonInfo button : info.getButtons()) {
             // The click itself is handled once shown, so a button may keep the dialog open.
             if (button.getType() == DialogInfo.DialogButtonInfo.TYPE_POSITIVE) {
@@ -138,5 +140,10 @@ public final class DialogManager implements DialogServiceProvider {
             EventTracker.getInstance().trackEvent(event.name, event.params);
         }
         return fragment;
+    }
+
+    /** As showDialog. */
+    public void show(@Nullable Activity activity, @NonNull DialogInfo dialogInfo, @Nullable OnButtonClickListener listener) {
+        showDialog(activity, dialogInfo, listener);
     }
 }

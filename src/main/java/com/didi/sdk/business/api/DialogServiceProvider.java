@@ -91,7 +91,12 @@ public interface DialogServiceProvider {
             }
 
             public DialogInfo build() {
-                return new DialogInfo(this);
+                DialogInfo info = new DialogInfo(this);
+                info.type = type;
+                info.icon = icon;
+                info.mode = mode;
+                info.cancelable = cancelable;
+                return info;
             }
 
             TrackEvent pageShowEvent;
@@ -101,6 +106,53 @@ public interface DialogServiceProvider {
                 this.pageShowEvent = pageShowEvent;
                 return this;
             }
+
+            int type;
+            int icon;
+            int mode;
+            boolean cancelable = true;
+
+            public Builder setType(int type) {
+                this.type = type;
+                return this;
+            }
+
+            /** A drawable resource shown beside the title; 0 for none. */
+            public Builder setIcon(int icon) {
+                this.icon = icon;
+                return this;
+            }
+
+            public Builder setMode(int mode) {
+                this.mode = mode;
+                return this;
+            }
+
+            public Builder setCancelable(boolean cancelable) {
+                this.cancelable = cancelable;
+                return this;
+            }
+        }
+
+        int type;
+        int icon;
+        int mode;
+        boolean cancelable = true;
+
+        public int getType() {
+            return type;
+        }
+
+        public int getIcon() {
+            return icon;
+        }
+
+        public int getMode() {
+            return mode;
+        }
+
+        public boolean isCancelable() {
+            return cancelable;
         }
 
         public static final class DialogButtonInfo {
@@ -176,7 +228,17 @@ public interface DialogServiceProvider {
                 public DialogButtonInfo build() {
                     return new DialogButtonInfo(this);
                 }
+
+                /** As setDismissOnClick. */
+                public Builder setDismissible(boolean dismissible) {
+                    return setDismissOnClick(dismissible);
+                }
             }
+
+            /** The link the button opens, if any. */
+            public String url;
+            /** The event the button reports when clicked, if any. */
+            public String clickEvent;
         }
     }
 
@@ -197,5 +259,28 @@ public interface DialogServiceProvider {
 
         @Nullable
         android.app.Dialog show(long timeout);
+    }
+
+    /** Told whether a dialog was confirmed or cancelled. */
+    interface ResultCallback<T> {
+        void onConfirm(@Nullable String dialogOrderId, @Nullable T response, @Nullable String key);
+
+        void onCancel(@Nullable String dialogOrderId, @Nullable T response, @Nullable String key);
+    }
+
+    /** A ResultCallback that does nothing but what a subclass overrides. */
+    abstract class Callback<T> implements ResultCallback<T> {
+        @Override
+        public void onConfirm(@Nullable String dialogOrderId, @Nullable T response, @Nullable String key) {
+        }
+
+        @Override
+        public void onCancel(@Nullable String dialogOrderId, @Nullable T response, @Nullable String key) {
+        }
+    }
+
+    /** Told a button's action on an intercept view, by the button's and the scheme's types. */
+    interface ActionListener {
+        void onAction(int buttonType, int schemeType, @Nullable String key);
     }
 }

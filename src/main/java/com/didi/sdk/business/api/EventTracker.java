@@ -63,4 +63,9 @@ public final class EventTracker {
     public void trackEventWithoutParams(String name) {
         trackEvent(name, null, null);
     }
+
+    /** An event with no parameters, as trackEventWithoutParams. */
+    public void trackSimpleEvent(String name) {
+        trackEventWithoutParams(name);
+    }
 }

@@ -62,5 +62,9 @@ public final class Feature {
         public void remove(@NonNull String key) {
             prefs().edit().remove(key).apply();
         }
+
+        public boolean contains(@NonNull String key) {
+            return prefs().contains(key);
+        }
     }
 }

@@ -27,4 +27,9 @@ public final class LocationApi {
     private DIDILocation lastKnown() {
         return DIDILocationManager.getInstance(AppProvider.getInstance().getAppContext()).getLastKnownLocation();
     }
+
+    /** The city last resolved for the driver's position, "" before one is. */
+    public String getCityId() {
+        return com.didi.sdk.foundation.location.CityIdUtil.getInstance().getCityId();
+    }
 }

@@ -14,4 +14,10 @@ public final class BroadcastUtil {
         Context context = AppProvider.getInstance().getAppContext();
         context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()));
     }
+
+    /** The intent, sent to this app's own receivers only. */
+    public static void sendBroadcast(Intent intent) {
+        Context context = AppProvider.getInstance().getAppContext();
+        context.sendBroadcast(intent.setPackage(context.getPackageName()));
+    }
 }

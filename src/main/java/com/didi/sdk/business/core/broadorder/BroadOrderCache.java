@@ -53,7 +53,7 @@ public class BroadOrderCache implements IBroadOrderCache {
      * login listener rebuilds the handle because the id can change after login.
      */
     public Feature.FeatureHandle cacheStorage = FeatureManager.getInstance().getFeature(
-            "hh_broadorder_broadOrderCache" + UserSession.getInstance().getId());
+            "hh_broadorder_broadOrderCache" + UserSession.getInstance().getUserId());
     public int orderFilterType = DEFAULT_ORDER_FILTER_TYPE;
 
     public final IReportListener reportListener = new IReportListener() {
@@ -75,17 +75,15 @@ public class BroadOrderCache implements IBroadOrderCache {
             // 登录成功时，更新下 cache 的 FeatureHandle
             if (isLogin) {
                 cacheStorage = FeatureManager.getInstance().getFeature(
-                        "hh_broadorder_broadOrderCache" + UserSession.getInstance().getId());
+                        "hh_broadorder_broadOrderCache" + UserSession.getInstance().getUserId());
             }
         }
     };
 
     public BroadOrderCache(@NonNull BroadOrderConfig broadOrderConfig) {
         this.config = broadOrderConfig;
-        // This removes the report listener rather than adding it, so the expiry check in onReport
-        // runs only if something else registers reportListener.
-        LocationReportBusinessService.getInstance().removeListener(reportListener);
-        UserSession.getInstance().addLoginAListener(loginStateListener);
+        LocationReportBusinessService.getInstance().addListener(reportListener);
+        UserSession.getInstance().addLoginStateListener(loginStateListener);
     }
 
     public static void log(String msg) {
@@ -251,7 +249,7 @@ public class BroadOrderCache implements IBroadOrderCache {
 
     public void cancelPendingTask() {
         if (BroadOrderManager.getInstance().getPendingTask() != null) {
-            Schedulers.cancel(BroadOrderManager.getInstance().getPendingTask());
+            Schedulers.removeCallbacks(BroadOrderManager.getInstance().getPendingTask());
         }
     }
 

@@ -41,11 +41,10 @@ public class BroadOrderConfig {
 
     public void reset() {
         lastBroadOrderSuccessTime = -1;
-        // reset uses setLong while the record methods use putLong, and lastStriveSuccessTime is
-        // not reset here.
-        store.setLong(LAST_BROAD_ORDER_SUCCESS_TIME, lastBroadOrderSuccessTime);
+        // lastStriveSuccessTime is not reset here.
+        store.putLong(LAST_BROAD_ORDER_SUCCESS_TIME, lastBroadOrderSuccessTime);
         lastPkFailTime = -1;
-        store.setLong(LAST_PK_FAIL_TIME, lastPkFailTime);
+        store.putLong(LAST_PK_FAIL_TIME, lastPkFailTime);
     }
 
     public void recordStriveSuccess() {

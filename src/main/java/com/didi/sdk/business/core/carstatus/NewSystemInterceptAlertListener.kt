@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.carstatus
 
 import android.app.Activity
 import com.didi.sdk.business.api.DialogServiceProvider
-import com.didi.sdk.business.api.SchemeJumper
+import com.didi.sdk.business.api.Router
 import com.didi.sdk.business.view.dialog.DialogView
 import com.didi.sdk.business.view.dialog.KfDialog
 import com.didi.sdk.tools.utils.TextUtil
@@ -21,7 +21,7 @@ class NewSystemInterceptAlertListener(val leftBtn: DialogServiceProvider.DialogI
                 callback?.onConfirm(null, null, null)
             }
             //链接跳转
-            if (!TextUtil.isEmpty(url)) SchemeJumper.getInstance().openUrl(activity, url)
+            if (!TextUtil.isEmpty(url)) Router.getInstance().open(activity, url)
         }
         dialog.dismiss()
     }
@@ -37,7 +37,7 @@ class NewSystemInterceptAlertListener(val leftBtn: DialogServiceProvider.DialogI
                 callback?.onCancel(null, null, null)
             }
             //链接跳转
-            if (!TextUtil.isEmpty(url)) SchemeJumper.getInstance().openUrl(activity, url)
+            if (!TextUtil.isEmpty(url)) Router.getInstance().open(activity, url)
         }
         // Dismiss always runs, even with null button info or an empty URL.
         dialog.dismiss()

@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.carstatus
 
 import android.app.Activity
 import com.didi.sdk.business.api.DialogServiceProvider
-import com.didi.sdk.business.api.SchemeJumper
+import com.didi.sdk.business.api.Router
 import com.didi.sdk.business.view.dialog.DialogView
 import com.didi.sdk.business.view.dialog.KfDialog
 import com.didi.sdk.tools.utils.TextUtil
@@ -24,7 +24,7 @@ class NewSystemInterceptDialogListener(val systemRightBtn: DialogServiceProvider
                 systemCallback?.onConfirm(null, null, null)
             }
             //链接跳转
-            if (!TextUtil.isEmpty(url)) SchemeJumper.getInstance().openUrl(activity, url)
+            if (!TextUtil.isEmpty(url)) Router.getInstance().open(activity, url)
         }
         // Dismiss runs on every path, including when no button info was given.
         dialog.dismiss()

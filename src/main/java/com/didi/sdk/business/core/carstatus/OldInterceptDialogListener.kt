@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.carstatus
 
 import android.content.Context
-import com.didi.sdk.business.api.SchemeJumper
+import com.didi.sdk.business.api.Router
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
 import com.didi.sdk.business.view.dialog.DialogView
 import com.didi.sdk.business.view.dialog.KfDialog
@@ -26,7 +26,7 @@ class OldInterceptDialogListener(val data: OnlineStateBusinessServiceProvider.Se
      */
     private fun openUrl(url: String) {
         if (context != null && !TextUtil.isEmpty(url))
-            SchemeJumper.getInstance().openUrl(context, url)
+            Router.getInstance().open(context, url)
     }
 
     override fun onConfirm() {

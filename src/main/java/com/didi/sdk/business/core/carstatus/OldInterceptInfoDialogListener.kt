@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.carstatus
 
 import android.content.Context
-import com.didi.sdk.business.api.SchemeJumper
+import com.didi.sdk.business.api.Router
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
 import com.didi.sdk.business.view.dialog.DialogView
 import com.didi.sdk.business.view.dialog.KfDialog
@@ -21,7 +21,7 @@ class OldInterceptInfoDialogListener(val right: Boolean, val data: OnlineStateBu
         // right picks right_url, otherwise left_url.
         var url: String ?= if (right) data.right_url else data.left_url
         //链接跳转
-        if (!TextUtil.isEmpty(url) && context != null) SchemeJumper.getInstance().openUrl(context, url)
+        if (!TextUtil.isEmpty(url) && context != null) Router.getInstance().open(context, url)
         // Dismisses even when no jump happened because of a null context or empty URL.
         dialog.dismiss()
     }

@@ -1,12 +1,12 @@
 package com.didi.sdk.business.core.modesettings
 
-import com.didi.sdk.business.api.MapService
+import app.map3.MapServiceFacade
 
 /**
  * Supplies the MapService from getInstance; this object keeps no state.
  */
-internal object MapServiceInitializer : Function0<MapService> {
-    override fun invoke(): MapService {
-        return MapService.getInstance()
+internal object MapServiceInitializer : Function0<MapServiceFacade> {
+    override fun invoke(): MapServiceFacade {
+        return MapServiceFacade.getInstance()
     }
 }

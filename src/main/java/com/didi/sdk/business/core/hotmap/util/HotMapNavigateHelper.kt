@@ -7,13 +7,13 @@ import com.didi.sdk.business.api.DialogManager
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo
 import com.didi.sdk.business.api.MapServiceProvider.NavInfo
-import com.didi.sdk.business.api.NavigationManager
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.OnlineStateListener2
 import com.didi.sdk.business.core.hotmap.R
 import ii.NavDialog.DestInterceptDialogListener
 import ii.NavDialog.NavInterceptDialogListener
 import mi.DialogViewImpl
+import navigation.NavigationHelper
 
 object HotMapNavigateHelper {
 
@@ -105,7 +105,7 @@ object HotMapNavigateHelper {
      * A null activity or navInfo is passed on to NavigationManager unchanged.
      */
     fun startNavigation(activity: FragmentActivity?, navInfo: NavInfo?) {
-        NavigationManager.getInstance().navigate(activity, navInfo)
+        NavigationHelper.getInstance().startNavigation(activity, navInfo)
     }
 
     /**
@@ -167,10 +167,10 @@ object HotMapNavigateHelper {
         code: Int, flag: Int, text: String?
     ) {
         // Only code 1, the single confirm button, navigates. Other result codes run no listener
-        // method. On confirm, onDecline is called, not onConfirm.
+        // method.
         if (code == 1) {
             startNavigation(activity, navInfo)
-            listener?.onDecline()
+            listener?.onConfirm()
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.didi.sdk.business.api.RouterApi
+import com.didi.sdk.business.api.Router
 import com.didi.sdk.business.core.modesettings.R
 import com.didi.sdk.business.core.modesettings.model.CountyOrder
 import com.didi.sdk.foundation.tools.setTextSafely
@@ -53,7 +53,7 @@ class CountyOrderSwitchFoldView @JvmOverloads constructor(context: Context, attr
             if (FastClickUtil.isFastClick()) return
             // A missing or empty jumpUrl makes the tap do nothing.
             val url = region?.countyInfo?.jumpUrl?.takeIf { !TextUtil.isEmpty(it) }
-            if (url != null) RouterApi.getInstance().openScheme(foldView.context, url)
+            if (url != null) Router.getInstance().open(foldView.context, url)
         }
     }
 
