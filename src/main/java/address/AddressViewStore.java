@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import poi.rpc.PoiCallback;
+import map.poi.PoiCallback;
 
 /**
  * Process-wide single slot of views and callbacks owned by one request code at a time; getters

@@ -13,7 +13,7 @@ class CityViewHolder(private val binding: ItemAddressBinding) : BaseViewHolder(b
         // A null item or a payload that is not a CityItem leaves the text empty and sends back a
         // null address on click.
         val cityData = itemData?.data as? CityItem
-        binding.cityText.text = cityData?.address?.cityName
+        binding.cityText.text = cityData?.address?.name
         binding.root.setOnClickListener { onCityClick(this, cityData, it) }
     }
 

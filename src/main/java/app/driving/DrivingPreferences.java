@@ -122,10 +122,6 @@ public class DrivingPreferences {
         }
     }
 
-    /**
-     * Unlike the other setters, this does not call save(). The values are persisted only by a
-     * later save() or release().
-     */
     public void saveLocation(LatLng latLng) {
         if (latLng == null) {
             return;
@@ -134,6 +130,7 @@ public class DrivingPreferences {
             // Coordinates are stored as decimal strings and parsed back in getLastLocation.
             editor.putString(lastLatitudeKey, String.valueOf(latLng.latitude));
             editor.putString(lastLongitudeKey, String.valueOf(latLng.longitude));
+            save();
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didichuxing.foundation.rpc.RpcService;
+import com.didichuxing.foundation.rpc.annotation.Path;
 import com.sdk.poibase.AddressParam;
 import com.sdk.poibase.PickupAdditionInfo;
 import com.sdk.poibase.PickupAdditionParam;
@@ -46,6 +47,7 @@ import rpcbase.PoiBaseService;
 public interface PoiRpcService extends PoiBaseService {
     void getPoiGuideInfo(PoiGuideRequest guideRequest, callback.NetworkCallback<PoiGuideInfo> resultCallback);
 
+    @Path("/poiservice/reversegeo")
     void reverseGeocode(ReverseGeoParam reverseGeoParam, callback.NetworkCallback<ReverseGeoResult> resultCallback);
 
     /**
@@ -83,6 +85,7 @@ public interface PoiRpcService extends PoiBaseService {
 
     void queryRecSugAddress(AddressParam addressParam, callback.NetworkCallback<RpcRecSug> resultCallback);
 
+    @Path("/poiservice/recsug")
     void queryRecSugFirst(PoiSelectParam paramAddress, callback.NetworkCallback<RpcRecSug> resultCallback);
 
     void queryRecSugBubble(PoiSelectParam poiSelectParam, callback.NetworkCallback<RpcRecSug> resultCallback);
@@ -111,8 +114,10 @@ public interface PoiRpcService extends PoiBaseService {
     /**
      * The callback is marked nullable, so callers may pass none; the param must not be null.
      */
+    @Path("/poiservice/commute/query")
     void queryCommute(@NonNull CommuteParam commuteParam, @Nullable callback.NetworkCallback<CommuteResult> resultCallback);
 
+    @Path("/poiservice/commute/update")
     void updateCommute(@NonNull CommuteParam commuteParam, @Nullable callback.NetworkCallback<CommuteResult> resultCallback);
 
     /**

@@ -1,7 +1,7 @@
 // Stand-in for the foundation RPC library's service factory: a service interface becomes a proxy whose
 // methods (@Path, @BodyParameter, a last Callback argument) POST a form to the base url with okhttp and
 // hand the JSON answer, read by Gson into the callback's type, to the callback on the main thread.
-// The system property driver.server, when set, replaces the base url's scheme and host.
+// A plain bean argument goes as its fields. The system property driver.server, when set, replaces the base url's scheme and host.
 package com.didichuxing.foundation.rpc;
 
 import android.content.Context;
@@ -85,6 +85,15 @@ public class RpcServiceFactory {
                 }
                 continue;
             }
+            if (annotations[i].length == 0 && args[i] != null) {
+                // A plain bean argument is sent as its fields.
+                com.google.gson.JsonElement tree = new Gson().toJsonTree(args[i]);
+                if (tree.isJsonObject()) {
+                    for (Map.Entry<String, com.google.gson.JsonElement> e : tree.getAsJsonObject().entrySet()) {
+                        body.add(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                    }
+                }
+            }
             for (Annotation a : annotations[i]) {
                 if (!(a instanceof BodyParameter) || args[i] == null) {
                     continue;
@@ -127,5 +136,11 @@ public class RpcServiceFactory {
                 }
             }
         });
+    }
+
+    /** The client of a URL scheme (http or https), else null. */
+    @SuppressWarnings("unchecked")
+    public <T extends RpcClient<? extends RpcRequest, ? extends RpcResponse>> T sixowfuhcf(String scheme) {
+        return "http".equals(scheme) || "https".equals(scheme) ? (T) new RpcClient<RpcRequest, RpcResponse>(scheme) : null;
     }
 }

@@ -68,4 +68,12 @@ public final class Omega {
     public static void trackEvent(String name) {
         trackEvent(name, null);
     }
+
+    public static com.didichuxing.omega.sdk.common.record.Event newEvent(String name) {
+        return new com.didichuxing.omega.sdk.common.record.Event(name);
+    }
+
+    public static void trackEvent(com.didichuxing.omega.sdk.common.record.Event event) {
+        trackEvent(event.getName(), event.getAttrs());
+    }
 }

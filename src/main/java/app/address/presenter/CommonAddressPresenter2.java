@@ -51,12 +51,10 @@ public class CommonAddressPresenter2 implements CommonAddressListener {
 
             @Override
             public void handleSuccess(HttpResultBase result) {
-                // A null result returns before dismissProgressDialog, so the dialog stays open in
-                // that case.
+                view.dismissProgressDialog();
                 if (result == null) {
                     return;
                 }
-                view.dismissProgressDialog();
                 // Only errno 0 keeps the requested state; any other code reverts the switch and
                 // shows the same error as a transport failure.
                 if (result.errno == 0) {
@@ -103,7 +101,7 @@ public class CommonAddressPresenter2 implements CommonAddressListener {
     public void refreshCommonAddresses(PoiSelectParam param) {
         // Reads the model cache by uid with no request and no dialog; param is dereferenced
         // without a null check.
-        RpcCommon cache = model.getCachedCommon(param.getUserInfoCallback.getUid());
+        RpcCommon cache = model.getCachedCommon(param.getUserInfoCallback().getUid());
         view.showCommonAddresses(cache == null ? null : cache.commonAddresses);
     }
 
@@ -133,10 +131,10 @@ public class CommonAddressPresenter2 implements CommonAddressListener {
             public void handleSuccess(RpcCommon result) {
                 view.dismissProgressDialog();
                 view.showContentView();
-                // Only a switch value of exactly 1 counts as on; result is used without a null
-                // check.
-                view.setHomeCompanySwitch(result.homeCompanySwitch == 1);
-                view.showCommonAddresses(result.commonAddresses);
+                // Only a switch value of exactly 1 counts as on; a null result is passed on as off
+                // with a null list.
+                view.setHomeCompanySwitch(result != null && result.homeCompanySwitch == 1);
+                view.showCommonAddresses(result == null ? null : result.commonAddresses);
             }
         });
     }

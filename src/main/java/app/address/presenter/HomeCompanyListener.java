@@ -4,7 +4,7 @@ import com.sdk.poibase.AddressParam;
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.RpcPoi;
 
-import ud0.NetworkCallback;
+import callback.NetworkCallback;
 
 /**
  * Callbacks for the home and company address flow driven by an AddressParam; saveAddress reports

@@ -72,4 +72,9 @@ public class DIDILocation {
     public static final String p = "flp_nlp";
     public static final String t = "flp_vdr";
     public static final String u = "flp_inertial";
+
+    /** A fix the SDK trusts: effective and from GPS (alone or fused). */
+    public boolean isReliable() {
+        return isEffective() && (m.equals(provider) || o.equals(provider));
+    }
 }

@@ -42,4 +42,20 @@ public final class SystemUtil {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
+
+    /** The app's version name, "" before init. */
+    public static String getVersionName() {
+        Context context = appContext;
+        return context == null ? "" : getVersionName(context);
+    }
+
+    /** The app's version code, 0 before init or when unknown. */
+    public static int getVersionCode() {
+        Context context = appContext;
+        try {
+            return context == null ? 0 : context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

@@ -13,4 +13,8 @@ public final class UiThreadHandler {
     public static boolean post(Runnable r) {
         return HANDLER.post(r);
     }
+
+    public static boolean postDelayed(Runnable r, long delayMillis) {
+        return HANDLER.postDelayed(r, delayMillis);
+    }
 }

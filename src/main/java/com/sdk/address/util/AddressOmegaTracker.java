@@ -3,6 +3,7 @@ package com.sdk.address.util;
 import android.text.TextUtils;
 
 import com.didichuxing.omega.sdk.Omega;
+import com.sdk.address.fastframe.FastFrameUtils;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiExtendInfo;
@@ -44,7 +45,7 @@ public class AddressOmegaTracker {
         params.put("srctag", "autocomplete");
         params.put("choose_time", chooseTime);
         if (rpcPoi != null && rpcPoi.isBaseInfoValid()) {
-            if (!CommonUtils.ListUtils.isEmpty(rpcPoi.base_info.poi_tag)) {
+            if (!FastFrameUtils.isEmpty(rpcPoi.base_info.poi_tag)) {
                 params.put("tag_name", rpcPoi.base_info.poi_tag.get(0).name);
             }
             RpcPoiExtendInfo extend_info = rpcPoi.extend_info;
@@ -96,7 +97,7 @@ public class AddressOmegaTracker {
         } else if (inputParam.addressType == AddressConstants.destinationTypeValue) {
             //目的地
             if (rpcPoi != null && rpcPoi.isBaseInfoValid()) {
-                if (!CommonUtils.ListUtils.isEmpty(rpcPoi.base_info.poi_tag)) {
+                if (!FastFrameUtils.isEmpty(rpcPoi.base_info.poi_tag)) {
                     params.put("tag_name", rpcPoi.base_info.poi_tag.get(0).name);
                 }
                 RpcPoiExtendInfo extend_info = rpcPoi.extend_info;
@@ -401,5 +402,27 @@ public class AddressOmegaTracker {
             params.put("query", inputParam.query);
             Omega.trackEvent("didisix_destconfirm_quit", params);
         }
+    }
+
+    /**
+     * The address found at the map pin of the search confirm page: its POI, its index among the
+     * candidates, what asked for it and where it came from.
+     */
+    public static void trackAddressResult(PoiSelectParam inputParam, String poiId, String displayName, String index,
+                                          String from, String source, String searchId) {
+        if (inputParam == null) {
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("entrance_page_id", inputParam.entrancePageId);
+        params.put("caller_id", inputParam.callerId);
+        params.put("poi_id", poiId);
+        params.put("display_name", displayName);
+        params.put("rank", index);
+        params.put("from", from);
+        params.put("source", source);
+        params.put("searchid", searchId);
+        params.put("page_id", inputParam.addressType == AddressConstants.pickupTypeValue ? "indvpickup" : "indvdestination");
+        Omega.trackEvent("map_poiconfirm_address_result", params);
     }
 }

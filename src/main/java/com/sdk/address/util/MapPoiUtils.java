@@ -88,8 +88,8 @@ public class MapPoiUtils {
 
 
     /**
-     * Maps 1, 2 and 3 to coordinate system names. Any other code falls through to the default
-     * string, which is not one of the three names coordTypeToCode recognises.
+     * Maps 1, 2 and 3 to coordinate system names. Any other code falls through to "gcj02", the
+     * name of code 2, as coordTypeToCode does for unknown names.
      */
     public static String coordTypeName(int coordType) {
         switch (coordType) {
@@ -100,7 +100,7 @@ public class MapPoiUtils {
             case 3:
                 return "wgs84";
             default:
-                return "gcg02";
+                return "gcj02";
         }
     }
 

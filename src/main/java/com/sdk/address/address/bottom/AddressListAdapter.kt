@@ -23,7 +23,7 @@ class AddressListAdapter : RecyclerView.Adapter<AddressViewHolder>() {
      */
     private var addresses = ArrayList<RpcPoi>()
 
-    private var trackParameterForChild: RpcRecSug.EncodeUtils? = null
+    private var trackParameterForChild: RpcRecSug.TrackParameterForChild? = null
 
     private var param: PoiSelectParam<*,*>? = null
 
@@ -87,7 +87,7 @@ class AddressListAdapter : RecyclerView.Adapter<AddressViewHolder>() {
     fun updateData(
         isRec: Boolean,
         addresses: ArrayList<RpcPoi>,
-        track: RpcRecSug.EncodeUtils?,
+        track: RpcRecSug.TrackParameterForChild?,
         param: PoiSelectParam<*,*>?,
         isHidePoiTag: Boolean,
         deleteEnable: Boolean,
@@ -101,6 +101,7 @@ class AddressListAdapter : RecyclerView.Adapter<AddressViewHolder>() {
         this.param = param
         this.isHidePoiTag = isHidePoiTag
         this.deleteEnable = deleteEnable
+        this.reportWrongEnable = reportWrongEnable
         this.onItemActionListener = onItemActionListener
         // Full refresh, since the shared flags affect every row.
         notifyDataSetChanged()

@@ -8,7 +8,7 @@ import com.sdk.poibase.model.recsug.RpcRecSug
  * adapter's data.
  */
 interface OnItemActionListener {
-    fun onItemClick(isRec: Boolean, address: RpcPoi, trackParameterForChild: RpcRecSug.EncodeUtils?, position: Int, subIndex: Int)
+    fun onItemClick(isRec: Boolean, address: RpcPoi, trackParameterForChild: RpcRecSug.TrackParameterForChild?, position: Int, subIndex: Int)
     fun onItemReport(address: RpcPoi)
     /**
      * The callback lets the row's entry be taken out of the list when it is deleted.

@@ -162,7 +162,7 @@ class CommonAddressView @JvmOverloads constructor(context: Context, attrs: Attri
             }
             newParam.toastTextRes = toastTextRes
             AddressApiFactory.create(mHostActivity, theme)
-                    .startPoiSelect(mHostActivity, newParam, requestCode, false)
+                    .startPoiSelectActivity(mHostActivity, newParam, requestCode, false)
         } catch (exception: AddressException) {
             AddressLogger.error(TAG, "gotoSetCommonAddress() error: " + exception.message)
         }

@@ -11,13 +11,13 @@ import com.sdk.address.address.widget.CommonAddressBackupServerLayout
 import com.sdk.address.commute.presenter.CommonAddressContract
 import com.sdk.address.commute.presenter.CommonAddressPresenter
 import com.sdk.address.commute.view.HomeCompanyItemView
-import com.sdk.address.util.AddressLog
+import com.sdk.address.util.AddressLogger
 import com.sdk.address.util.PoiConverter
 import com.sdk.poibase.AddressParam
 import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.common.RpcCommonPoi
 import host.ContainerHost
-import actiondialog.ActionDialogBuilder
+import dialog.ActionDialogBuilder
 import poistore.PoiCallback
 import poistore.PoiRepository
 import java.lang.ref.WeakReference
@@ -137,7 +137,7 @@ class CommonAddressContainer(hostActivity: ContainerHost.Host) : BaseContainer(h
     }
 
     override fun onClickToSet(type: Int) {
-        AddressLog.d(TAG, "onClickToSet() itemType== $type")
+        AddressLogger.debug(TAG, "onClickToSet() itemType== $type")
         presenter?.savePoi(hostActivity.activity, type, false, R.string.poi_one_address_set_success)
     }
 
@@ -147,7 +147,7 @@ class CommonAddressContainer(hostActivity: ContainerHost.Host) : BaseContainer(h
      * @param type 3 为家，其他为公司
      */
     override fun onClickMenu(type: Int) {
-        AddressLog.d(TAG, "onClickMenu() itemType== $type")
+        AddressLogger.debug(TAG, "onClickMenu() itemType== $type")
         val titleId: Int
         val deleteId: Int
         // Any type other than 3 is treated as the company here, so only the values 3 and 4 passed
@@ -159,41 +159,41 @@ class CommonAddressContainer(hostActivity: ContainerHost.Host) : BaseContainer(h
             titleId = R.string.revise_company_address
             deleteId = R.string.delete_company_address
         }
-        val listener = object : ActionDialogBuilder.Listener {
+        val listener = object : ActionDialogBuilder.ActionCallback {
             // The positive button means "revise": savePoi is called with true and the modify
             // message, unlike the first-time set in onClickToSet, which passes false.
-            override fun onPositive(dialog: DialogFragment) {
+            override fun onFirstClick(dialog: DialogFragment) {
                 presenter?.savePoi(hostActivity.activity, type, true, R.string.poi_one_address_modify_success)
                 dialog.dismiss()
             }
 
             // The negative button carries the delete text, so a negative click deletes the address
             // rather than cancelling the dialog.
-            override fun onNegative(dialog: DialogFragment) {
+            override fun onSecondClick(dialog: DialogFragment) {
                 presenter?.deletePoi(type)
                 dialog.dismiss()
             }
         }
         ActionDialogBuilder.Builder()
-                .setTitle(titleId)
-                .setDeleteText(deleteId)
-                .setListener(listener)
+                .setFirstItem(titleId)
+                .setSecondItem(deleteId)
+                .setCallback(listener)
                 .build()
                 .show(hostActivity.supportFragmentManager, "revise_home_company_tag")
     }
 
     override fun updateHomeView(poi: RpcCommonPoi?) {
-        AddressLog.d(TAG, "updateHomeView() displayName== " + (poi?.displayName))
+        AddressLogger.debug(TAG, "updateHomeView() displayName== " + (poi?.displayName))
         homeItemView?.setPoi(poi)
     }
 
     override fun updateCompanyView(poi: RpcCommonPoi?) {
-        AddressLog.d(TAG, "updateCompanyView() displayName== " + (poi?.displayName))
+        AddressLogger.debug(TAG, "updateCompanyView() displayName== " + (poi?.displayName))
         companyItemView?.setPoi(poi)
     }
 
     override fun updateBackupServerSwitch(checked: Boolean) {
-        AddressLog.d(TAG, "updateBackupServerSwitch() switch== $checked")
+        AddressLogger.debug(TAG, "updateBackupServerSwitch() switch== $checked")
         backupServerLayout?.setBackupServerSwitch(checked)
     }
 
@@ -201,7 +201,7 @@ class CommonAddressContainer(hostActivity: ContainerHost.Host) : BaseContainer(h
      * 同步点击
      */
     private fun onClickBackupSwitch(isChecked: Boolean) {
-        AddressLog.d(TAG, "onClickBackupSwitch() switch== $isChecked")
+        AddressLogger.debug(TAG, "onClickBackupSwitch() switch== $isChecked")
         // A checked switch only opens the confirmation dialog and stays checked until the user
         // confirms, while an unchecked switch turns backup back on at once with no prompt.
         if (isChecked) {
@@ -215,7 +215,7 @@ class CommonAddressContainer(hostActivity: ContainerHost.Host) : BaseContainer(h
      * 显示同步的提示框
      */
     private fun showConfirmDialog() {
-        AddressLog.d(TAG, "showConfirmDialog()")
+        AddressLogger.debug(TAG, "showConfirmDialog()")
         // If the backup layout was never found in the inflated view, no dialog is shown and the
         // switch click does nothing.
         val appContext = backupServerLayout?.getContext()?.applicationContext ?: return

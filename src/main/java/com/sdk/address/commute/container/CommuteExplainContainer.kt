@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.sdk.address.R
 import com.sdk.poibase.AddressParam
-import commute.CommuteHost.HostActivity
+import host.ContainerHost.Host as HostActivity
 
 class CommuteExplainContainer(hostActivity: HostActivity) : BaseContainer(hostActivity) {
 

@@ -1,7 +1,7 @@
 package com.sdk.address.address.confirm.search.page
 
 import addressdata.AddressFetcher
-import addressdata.AddressOmega
+import com.sdk.address.util.AddressOmegaTracker as AddressOmega
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -17,7 +17,7 @@ import com.didi.sdk.map.common.base.MapPageListener
 import com.didi.sdk.map.common.base.bubble.BubbleParams
 import com.didi.sdk.map.common.base.bubble.CommonPoiSelectBubble
 import com.didi.sdk.map.common.base.model.CommonAddressResult
-import com.didi.sdk.util.ThreadUtil
+import com.didi.sdk.util.UiThreadHandler as ThreadUtil
 import com.sdk.address.address.confirm.search.SearchPin
 import com.sdk.address.address.confirm.search.SearchView
 import com.sdk.address.address.confirm.search.page.map.SearchPoiDataPair
@@ -28,7 +28,7 @@ import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
 import mapelement.SearchMapElementController
 import maputil.MapConfig
-import maputil.MapUtils
+import com.didi.sdk.foundation.tools.AppUtils as MapUtils
 import poilog.PoiLog
 
 /**
@@ -53,7 +53,7 @@ internal class MapSearchPoiPage(
         this.mBottomConfirmCard = mBottomConfirmCard
         // cardDefaultHeight lives in the companion object, so every instance overwrites the shared
         // value with 400 dp.
-        cardDefaultHeight = DisplayUtil.dipToPx(mBottomConfirmCard.context, 400f)
+        cardDefaultHeight = DisplayUtil.dp2px(mBottomConfirmCard.context, 400f)
         mContext = mBottomConfirmCard.context.applicationContext
         mBottomConfirmCard.setOnDestinationBottomLayoutListener(mOnDestinationBottomLayoutListener)
         // A clone is handed to the card, so changes the card makes to its parameter do not affect
@@ -128,10 +128,10 @@ internal class MapSearchPoiPage(
     fun getPaddingByCardHeight(): MapPadding {
         // The top padding is 64 dp plus the 20 px best-view margin. For example, at density 3 this
         // is 192 + 20 = 212 px.
-        val paddingTop = DisplayUtil.dipToPx(mContext, 64f) + DEFAULT_BEST_VIEW_PADDING
+        val paddingTop = DisplayUtil.dp2px(mContext, 64f) + DEFAULT_BEST_VIEW_PADDING
         // The bottom padding leaves room for the card's guide height plus 95 dp.
-        val paddingBottom: Int = mBottomConfirmCard!!.getGuideBestViewCardHeight() +
-                DisplayUtil.dipToPx(mContext, 95f)
+        val paddingBottom: Int = mBottomConfirmCard!!.guideBestViewCardHeight +
+                DisplayUtil.dp2px(mContext, 95f)
         return MapPadding(DEFAULT_BEST_VIEW_PADDING, paddingTop, DEFAULT_BEST_VIEW_PADDING, paddingBottom)
     }
 
@@ -156,7 +156,7 @@ internal class MapSearchPoiPage(
         // reads the card height, so this order does not affect it.
         scheduleCardLayout()
         curCommonAddressResult = result
-        mBottomConfirmCard?.updateData(searchPin!!.isDragging, result)
+        mBottomConfirmCard?.showConfirmCard(searchPin!!.isDragging, result)
         showDropOffBubble(result)
         // This reads isDragging and discards the value. The only effect is an exception if
         // searchPin is null.
@@ -422,9 +422,8 @@ internal class MapSearchPoiPage(
                 val left = orignalPadding.left + (finalPadding.left - orignalPadding.left) * fraction / 100
                 val top = orignalPadding.top + (finalPadding.top - orignalPadding.top) * fraction / 100
                 // The animated top and left values are applied alongside the final right and
-                // bottom values. The argument order passed here is setPadding(right, left, bottom,
-                // top).
-                mMap.setPadding(finalPadding.right, left, finalPadding.bottom, top)
+                // bottom values.
+                mMap.setPadding(left, top, finalPadding.right, finalPadding.bottom)
             }
             valueAnimator.start()
         }

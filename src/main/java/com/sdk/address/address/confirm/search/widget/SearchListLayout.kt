@@ -1,6 +1,7 @@
 package com.sdk.address.address.confirm.search.widget
 
-import addresslist.AddressListAdapter
+import com.sdk.address.address.bottom.AddressListAdapter
+import com.sdk.address.address.bottom.OnItemActionListener
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -32,6 +33,7 @@ class SearchListLayout @JvmOverloads constructor(
     private lateinit var contentListAdapter: AddressListAdapter
 
     private var poiSelectParam: PoiSelectParam<*, *>? = null
+    private var itemActionListener: OnItemActionListener? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.search_list_layout, this)
@@ -39,11 +41,11 @@ class SearchListLayout @JvmOverloads constructor(
         setupAdapter()
     }
 
-    fun setOnItemSelectedListener(listener: AddressListAdapter.OnItemSelectedListener?) {
+    fun setOnItemSelectedListener(listener: OnItemActionListener?) {
         // A null listener is ignored, so a listener already on the adapter cannot be cleared this
         // way.
         listener?.run {
-            contentListAdapter.setOnItemSelectedListener(this)
+            itemActionListener = this
         }
     }
 
@@ -87,7 +89,7 @@ class SearchListLayout @JvmOverloads constructor(
         // measure.
         addressContentListView.layoutParams.height = measuredHeight
         addressContentListView.visibility = VISIBLE
-        contentListAdapter.setData(isRcList, addresses, recSearchStat)
+        contentListAdapter.updateData(isRcList, addresses, recSearchStat, poiSelectParam, false, true, false, itemActionListener)
         // The whole list is redrawn on every call, even when only part of the data changed.
         contentListAdapter.notifyDataSetChanged()
     }
@@ -118,7 +120,7 @@ class SearchListLayout @JvmOverloads constructor(
     }
 
     private fun setupAdapter() {
-        contentListAdapter = AddressListAdapter(context)
+        contentListAdapter = AddressListAdapter()
         addressContentListView.adapter = contentListAdapter
     }
 }

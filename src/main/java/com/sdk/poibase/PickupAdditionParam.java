@@ -1,0 +1,7 @@
+package com.sdk.poibase;
+
+/**
+ * A query for the extra pickup details.
+ */
+public class PickupAdditionParam {
+}

@@ -1,0 +1,7 @@
+package com.sdk.poibase.homecompany;
+
+/**
+ * The answer to a guessed-destination switch change.
+ */
+public class GuessDestSwitchInfo {
+}

@@ -1,0 +1,7 @@
+package com.sdk.poibase.homecompany.param;
+
+/**
+ * A guessed-destination switch change.
+ */
+public class GuessDestSwitchParam {
+}

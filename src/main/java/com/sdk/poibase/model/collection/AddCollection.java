@@ -1,0 +1,7 @@
+package com.sdk.poibase.model.collection;
+
+/**
+ * The answer to adding a POI to the collection.
+ */
+public class AddCollection {
+}

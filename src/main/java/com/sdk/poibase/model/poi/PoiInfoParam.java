@@ -1,0 +1,7 @@
+package com.sdk.poibase.model.poi;
+
+/**
+ * A query for the stations of a POI.
+ */
+public class PoiInfoParam {
+}

@@ -1,0 +1,7 @@
+package com.sdk.poibase.model.poi;
+
+/**
+ * The stations near a place.
+ */
+public class ReverseStationsInfo {
+}

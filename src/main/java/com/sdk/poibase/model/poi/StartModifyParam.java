@@ -1,0 +1,7 @@
+package com.sdk.poibase.model.poi;
+
+/**
+ * A change of an order's start.
+ */
+public class StartModifyParam {
+}
