@@ -125,4 +125,24 @@ public final class DeviceInfo {
     public static String getAppUniId(Context context) {
         return context.getPackageName() + "_" + getDeviceId();
     }
+
+    public static String model() {
+        return getModel();
+    }
+
+    /** The device's maker and model, as "Google Pixel 6". */
+    public static String getDeviceName(Context context) {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
+
+    public static String getAppPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    /** Whether the app's process is below the foreground now. */
+    public static boolean isBackground() {
+        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+        android.app.ActivityManager.getMyMemoryState(info);
+        return info.importance > android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
 }

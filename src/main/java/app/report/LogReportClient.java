@@ -6,7 +6,7 @@ import com.didi.greatwall.frame.report.LogReportParams;
 import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.dfbasesdk.logupload2.sixqujwl_2;
 
-import common.JsonUtils;
+import feedback.core.JsonConverter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +110,7 @@ public class LogReportClient {
         params.brand = DeviceInfo.getBrand();
         // A null detail is sent as an empty JSON object, never as null.
         if (detail != null)
-            params.eventDetail = JsonUtils.toJson(detail);
+            params.eventDetail = JsonConverter.toJsonString(detail);
         else
             params.eventDetail = "{}";
         // Reporter is final and set in the constructor, so this test always passes here.

@@ -3,7 +3,7 @@ package app.report;
 import android.content.Context;
 import android.util.Log;
 
-import common.Checks;
+import app.util2.Checks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,9 +70,7 @@ public class LogReporter {
         Map<String, Object> data = new HashMap<>();
         data.put("desc", e.getMessage());
         data.put("st", Log.getStackTraceString(e));
-        // Error text and stack trace go in the extra map, not in detail; the client builds the
-        // event detail only from detail.
-        report(ReportCodes.CODE_MINUS_110, null, data);
+        report(ReportCodes.CODE_MINUS_110, data, null);
     }
 
     /**

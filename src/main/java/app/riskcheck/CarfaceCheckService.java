@@ -14,7 +14,7 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 import java.util.Map;
 
-import rpcannotation.ContentType;
+import rpc.ContentType;
 
 import serializer.JsonSerializer;
 

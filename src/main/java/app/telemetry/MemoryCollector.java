@@ -121,7 +121,7 @@ public class MemoryCollector {
         }
 
         // 每个订单只在开始的时候设置一次
-        if (0 == orderStartTime || OrderState.orderId != lastOrderId) {
+        if (0 == orderStartTime || !TextUtils.equals(OrderState.orderId, lastOrderId)) {
             orderStartTime = timestampMs;
         }
         // Recorded before the parameter checks, so order changes are tracked even while collection
@@ -179,9 +179,9 @@ public class MemoryCollector {
 
                         long mega = 1024;
                         // Converts kB to MB with two decimals, for example 3000000 kB gives
-                        // 2929.69. A value left at -1 becomes -0.0.
-                        sysMemTotal = Math.round((sysMemTotal / mega) * 100) / (double) 100;
-                        sysMemAva = Math.round((sysMemAva / mega) * 100) / (double) 100;
+                        // 2929.69. A value left at -1 stays -1.
+                        if (sysMemTotal >= 0) sysMemTotal = Math.round((sysMemTotal / mega) * 100) / (double) 100;
+                        if (sysMemAva >= 0) sysMemAva = Math.round((sysMemAva / mega) * 100) / (double) 100;
                     } else {
                         sysMemTotal = -1;
                         sysMemAva = -1;

@@ -13,4 +13,11 @@ public class Checks {
         }
         return t;
     }
+
+    /** Logs message when condition fails; the caller goes on. */
+    public static void check(boolean condition, String message) {
+        if (!condition) {
+            android.util.Log.w("Checks", message);
+        }
+    }
 }

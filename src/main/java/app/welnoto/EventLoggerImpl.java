@@ -3,7 +3,7 @@ package app.welnoto;
 import com.didichuxing.dfbasesdk.logupload.LoggerParam;
 
 import app.tracker.Tracker2;
-import app.util.JsonUtils;
+import feedback.core.JsonConverter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,13 +94,13 @@ public class EventLoggerImpl implements EventLogger {
     public void logEventWithExtra(String event, Map<String, Object> map, Map<String, Object> transfer) {
         LoggerParam param = createLoggerParam(event);
         if (map != null) {
-            param.eventDetail = JsonUtils.toJsonString(map);
+            param.eventDetail = JsonConverter.toJsonString(map);
         } else {
             param.eventDetail = "{}";
         }
 
         if (transfer != null) {
-            param.extra = JsonUtils.toJsonString(transfer);
+            param.extra = JsonConverter.toJsonString(transfer);
         } else {
             param.extra = "{}";
         }

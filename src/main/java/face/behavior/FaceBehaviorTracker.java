@@ -107,7 +107,7 @@ public class FaceBehaviorTracker {
         }
         // -1 tells the listener the countdown has stopped.
         listener.onCountdownTick(-1);
-        MainLooperHolder.getHandler().removeCallbacks(timeoutTask);
+        MainLooperHolder.getMainHandler().removeCallbacks(timeoutTask);
     }
 
     public void restartSession() {
@@ -179,7 +179,7 @@ public class FaceBehaviorTracker {
                 if (behaviorCounts != null && behaviorCounts.length > 15) {
                     behaviorCounts[15]++;
                 }
-                MainLooperHolder.getHandler().removeCallbacks(timeoutTask);
+                MainLooperHolder.getMainHandler().removeCallbacks(timeoutTask);
                 updateBestFrame(frame, result, frameId, frameIndex);
                 onFrameAccepted();
                 break;
@@ -422,7 +422,7 @@ public class FaceBehaviorTracker {
         // second timeout is posted only once per tracker; clearState resets the count but does not
         // recreate it.
         if (eventCount == null) {
-            MainLooperHolder.getHandler().postDelayed(timeoutTask, 20 * 1000); //20s不回调图片
+            MainLooperHolder.getMainHandler().postDelayed(timeoutTask, 20 * 1000); //20s不回调图片
             eventCount = new AtomicInteger(0);
         }
         // Until a best frame exists the latest frame is kept as a fallback, so getBestFrame has
@@ -440,9 +440,8 @@ public class FaceBehaviorTracker {
     }
 
     public final void tickFrameSkip(int flag) {
-        // skipInterval is never set here and defaults to 0, so every call matches and clears
-        // state; with a value of n, n calls increment the counter and the next one clears.
-        if (frameCounter == skipInterval) {
+        // With frameSkip n, n calls increment the counter and the next one clears state.
+        if (frameCounter == frameSkip) {
             frameCounter = 0;
             clearState();
             if (listener != null) {

@@ -6,4 +6,9 @@ public interface IExperiment {
 
     /** The parameter under key, or defaultValue when it is absent or of another kind. */
     <T> T sixowfuhcf(String key, T defaultValue);
+
+    /** The int parameter under key, or defaultValue when it is absent or no number. */
+    default int sixqujwl(String key, int defaultValue) {
+        return sixowfuhcf(key, defaultValue);
+    }
 }

@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 
 import device.DeviceInfo;
 
-import poi.rpc.AppLog;
+import app.util2.AppLog;
 
 import report.core.ReportPrefs;
 
@@ -84,7 +84,7 @@ public class PicSelectController {
     }
 
     public final void log(String s) {
-        AppLog.d(TAG, s);
+        AppLog.debug(TAG, s);
         // the debug message is built but not written anywhere
         if (SupplyTextVoicePicView.DEBUG) new StringBuilder().append(TAG).append("  ").append(s);
     }
@@ -285,7 +285,7 @@ public class PicSelectController {
             originUri = FileProvider.getUriForFile(activity.getApplicationContext(), authorities, takeShotTmpFile);
         } catch (Exception e) {
             e.printStackTrace();
-            log("handleTakeShot  err: " + e + ", mTakeShotTmpFile: " + takeShotTmpFile.getAbsolutePath());
+            log("handleTakeShot  err: " + e + ", mTakeShotTmpFile: " + takeShotTmpFile);
             return;
         }
         log("handleTakeShot  to launch uri: " + originUri + ", mTakeShotTmpFile: " + takeShotTmpFile.getAbsolutePath());

@@ -13,7 +13,7 @@ import com.didichuxing.tracklib.model.Location;
 
 import java.util.List;
 
-import tracklog.TrackLog;
+import util.TrackLog;
 
 /**
  * 加速度检测器
@@ -59,7 +59,7 @@ public class AccelerationChecker extends BaseChecker<Location> {
 
   @Override
   public void run() {
-    List<Location> l = window.getItems();
+    List<Location> l = window.drainAll();
     // Needs at least minSampleCount samples (default 3) before the span is judged.
     if (l.size() >= config.minSampleCount) {
       Location first = l.get(0);

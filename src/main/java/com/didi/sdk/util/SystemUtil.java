@@ -42,4 +42,10 @@ public final class SystemUtil {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
+
+    /** The device id, as getIMEI(), kept from context. */
+    public static String getIMEI(Context context) {
+        init(context);
+        return getIMEI();
+    }
 }

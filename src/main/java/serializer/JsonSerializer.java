@@ -1,0 +1,7 @@
+package serializer;
+
+/**
+ * Named by services whose request bodies go out as JSON.
+ */
+public class JsonSerializer {
+}
