@@ -70,6 +70,29 @@ public class TelemetryTest {
     }
 
     @Test
+    public void locationFixesAreCountedWithTheirGapsAndReportedEveryFifteenMinutes() {
+        ToggleStore.put(app.location2.ConfigKeys.OMEGA_UPLOAD_KEY, true);
+        OrderState.orderId = "o7";
+        LocationOmegaReporter.resetState();
+        LocationOmegaReporter.resetCounters();
+        int before = events(LocationOmegaReporter.EVENT_NAME).size();
+
+        long[] times = {1_000_000, 1_001_000, 1_003_000, 1_899_000, 1_901_000};
+        for (long ts : times) {
+            LocationOmegaReporter.onLocationReceived(new com.didi.vdr.entity.DidiVDRLocation(ts));
+        }
+
+        List<Omega.Event> sent = events(LocationOmegaReporter.EVENT_NAME);
+        assertEquals(before + 1, sent.size());
+        Map<String, Object> report = sent.get(sent.size() - 1).params;
+        assertEquals(5, report.get("loc_total_count"));
+        assertEquals("o7", report.get("order_id"));
+        assertTrue(((String) report.get("delay_info_array")).contains("1001000=2000"));
+        assertEquals(0, LocationOmegaReporter.locCount);
+        assertEquals(1_901_000L, LocationOmegaReporter.lastUploadTime);
+    }
+
+    @Test
     public void sampleGateIsClosedAtZeroAndOpenAtAThousand() {
         assertFalse(SampleGate.isSampled(0));
         assertTrue(SampleGate.isSampled(1000));

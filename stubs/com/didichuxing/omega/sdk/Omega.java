@@ -44,6 +44,15 @@ public final class Omega {
         }
     }
 
+    /** As trackEvent(name, params); a label, when given, is kept among the params. */
+    public static void trackEvent(String name, String label, Map<String, Object> params) {
+        Map<String, Object> withLabel = params == null ? new HashMap<>() : new HashMap<>(params);
+        if (label != null) {
+            withLabel.put("label", label);
+        }
+        trackEvent(name, withLabel);
+    }
+
     private static final String OMEGA_ID = java.util.UUID.randomUUID().toString();
 
     /** This install's analytics id, made once a process. */
