@@ -16,4 +16,9 @@ public interface IExperiment {
     default <T> T sixroiqixbyb(String key, T defaultValue) {
         return sixowfuhcf(key, defaultValue);
     }
+
+    /** The int parameter under key, or defaultValue when it is absent or no number. */
+    default int sixqujwl(String key, int defaultValue) {
+        return sixowfuhcf(key, defaultValue);
+    }
 }

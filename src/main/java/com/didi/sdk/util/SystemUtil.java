@@ -57,5 +57,10 @@ public final class SystemUtil {
         } catch (Exception e) {
             return 0;
         }
+
+    /** The device id, as getIMEI(), kept from context. */
+    public static String getIMEI(Context context) {
+        init(context);
+        return getIMEI();
     }
 }
