@@ -57,6 +57,7 @@ public final class SystemUtil {
         } catch (Exception e) {
             return 0;
         }
+    }
 
     /** The device id, as getIMEI(), kept from context. */
     public static String getIMEI(Context context) {
