@@ -17,8 +17,13 @@ public interface IExperiment {
         return sixowfuhcf(key, defaultValue);
     }
 
-    /** An int parameter, as sixowfuhcf. */
-    default int getParamInt(String key, int defaultValue) {
+    /** The int parameter under key, or defaultValue when it is absent or no number. */
+    default int sixqujwl(String key, int defaultValue) {
         return sixowfuhcf(key, defaultValue);
+    }
+
+    /** As sixqujwl. */
+    default int getParamInt(String key, int defaultValue) {
+        return sixqujwl(key, defaultValue);
     }
 }

@@ -119,4 +119,9 @@ public class DIDILocation {
     public long getElapsedMs() {
         return elapsedMs;
     }
+
+    /** A fix the SDK trusts: effective and from GPS (alone or fused). */
+    public boolean isReliable() {
+        return isEffective() && (m.equals(provider) || o.equals(provider));
+    }
 }
