@@ -6,12 +6,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.foundation.net.NetRequestManager;
 import com.peltelin.driver.splash.SplashActivity;
+import com.peltelin.driver.splash.SplashManager;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,7 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * The start command: runs the program in its host, Robolectric, from the launcher activity to the
@@ -63,22 +76,79 @@ public final class Start {
         }
     }
 
+    /** Saves a picture of the activity's screen to the file that the property names. */
+    static void savePicture(Activity activity, String property, String fallback) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(System.getProperty(property, fallback))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved " + System.getProperty(property, fallback));
+    }
+
+    /**
+     * A server on this machine for the run: the splash pictures (one, valid for a day, and its
+     * image), and a plain answer to every other request.
+     */
+    static MockWebServer localServer() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(0, 120, 200));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        MockWebServer server = new MockWebServer();
+        long now = System.currentTimeMillis() / 1000;
+        String splash = "{\"errno\":0,\"entities\":[{\"imageUrl\":\"" + server.url("/pic/splash.png")
+                + "\",\"md5\":\"splash1\",\"timeSegments\":[{\"startTime\":" + (now - 60)
+                + ",\"endTime\":" + (now + 86400) + "}]}]}";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/pic/splash.png")) {
+                    return new MockResponse().setBody(new Buffer().write(png.toByteArray()));
+                }
+                return new MockResponse().setBody(request.getPath().contains("/splash") ? splash : "{\"errno\":0}");
+            }
+        });
+        return server; // started by url()
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Run {
         @Test
         public void start() throws Exception {
-            Activity home = launchUntil(com.peltelin.driver.home.MainActivity.class);
-            View root = home.getWindow().getDecorView();
-            System.out.println("Screen: " + home.getClass().getSimpleName());
-            printTexts(root);
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-                    Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(System.getProperty("start.png", "start.png"))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            MockWebServer server = localServer();
+            System.setProperty(NetRequestManager.SERVER_SETTING, "http://127.0.0.1:" + server.getPort());
+            try {
+                Activity home = launchUntil(com.peltelin.driver.home.MainActivity.class);
+                System.out.println("Screen: " + home.getClass().getSimpleName());
+                printTexts(home.getWindow().getDecorView());
+                savePicture(home, "start.png", "start.png");
+
+                // The driver starts work: the splash pictures are fetched and cached.
+                OnlineStateBusinessService.getInstance().startOff();
+                File cached = SplashManager.getInstance().imageFile("splash1");
+                for (int i = 0; i < 200 && !cached.exists(); i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                    Thread.sleep(20);
+                }
+
+                // The next start shows the cached picture before the home screen.
+                Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                ImageView image = splash.findViewById(R.id.splash_image);
+                for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                }
+                System.out.println("Screen: " + splash.getClass().getSimpleName()
+                        + (image.getDrawable() != null ? " (cached splash picture)" : " (no picture)"));
+                savePicture(splash, "splash.png", "splash.png");
+            } finally {
+                System.clearProperty(NetRequestManager.SERVER_SETTING);
+                server.shutdown();
             }
-            System.out.println("Saved " + System.getProperty("start.png", "start.png"));
         }
     }
 }
