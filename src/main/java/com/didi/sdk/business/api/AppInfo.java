@@ -109,6 +109,12 @@ public interface AppInfo {
     /** Whether the new look of the home cards is on. */
     boolean isNewStyleEnabled();
 
+    /** The start colour of the app's highlight gradient, as "#RRGGBB". */
+    String getGradientStartColor();
+
+    /** The end colour of the app's highlight gradient, as "#RRGGBB". */
+    String getGradientEndColor();
+
     /** The app's info, as getInstance. */
     static AppInfo current() {
         return AppInfoHolder.get();

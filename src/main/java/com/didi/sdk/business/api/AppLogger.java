@@ -104,6 +104,10 @@ public final class AppLogger {
         return INSTANCE;
     }
 
+    public void debug(String tag, String msg) {
+        logger.logInfoMessage(tag + msg);
+    }
+
     /** Logs under the caller's tag, at info level. */
     public void log(String tag, String msg) {
         logger.i(tag, msg);

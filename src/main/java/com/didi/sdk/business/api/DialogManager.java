@@ -63,6 +63,7 @@ public final class DialogManager implements DialogServiceProvider {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(info.getTitle())
                 .setMessage(info.getMessage())
+                .setIcon(info.getIcon())
                 .setCancelable(info.isCancelable());
         for (DialogInfo.DialogButtonInfo button : info.getButtons()) {
             // The click itself is handled once shown, so a button may keep the dialog open.
@@ -172,5 +173,10 @@ public final class DialogManager implements DialogServiceProvider {
             loading.dismiss();
             loading = null;
         }
+    }
+
+    /** As showDialog. */
+    public void show(@Nullable Activity activity, @NonNull DialogInfo dialogInfo, @Nullable OnButtonClickListener listener) {
+        showDialog(activity, dialogInfo, listener);
     }
 }

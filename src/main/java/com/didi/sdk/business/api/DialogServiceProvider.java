@@ -31,7 +31,6 @@ public interface DialogServiceProvider {
             message = builder.message;
             buttons = Collections.unmodifiableList(new ArrayList<>(builder.buttons));
             pageShowEvent = builder.pageShowEvent;
-            cancelable = builder.cancelable;
         }
 
         private final TrackEvent pageShowEvent;
@@ -51,12 +50,6 @@ public interface DialogServiceProvider {
         @Nullable
         public TrackEvent getPageShowEvent() {
             return pageShowEvent;
-        }
-
-        private final boolean cancelable;
-
-        public boolean isCancelable() {
-            return cancelable;
         }
 
         /** An analytics event: its name and parameters. */
@@ -98,7 +91,12 @@ public interface DialogServiceProvider {
             }
 
             public DialogInfo build() {
-                return new DialogInfo(this);
+                DialogInfo info = new DialogInfo(this);
+                info.type = type;
+                info.icon = icon;
+                info.mode = mode;
+                info.cancelable = cancelable;
+                return info;
             }
 
             TrackEvent pageShowEvent;
@@ -109,23 +107,62 @@ public interface DialogServiceProvider {
                 return this;
             }
 
+            int type;
+            int icon;
+            int mode;
             boolean cancelable = true;
+
+            public Builder setType(int type) {
+                this.type = type;
+                return this;
+            }
+
+            /** A drawable resource shown beside the title; 0 for none. */
+            public Builder setIcon(int icon) {
+                this.icon = icon;
+                return this;
+            }
+
+            public Builder setMode(int mode) {
+                this.mode = mode;
+                return this;
+            }
+
+            public Builder setCancelable(boolean cancelable) {
+                this.cancelable = cancelable;
+                return this;
+            }
 
             /** The message, as setMessage. */
             public Builder setContent(String content) {
                 return setMessage(content);
             }
 
-            /** Whether back or a touch outside closes the dialog; true by default. */
-            public Builder setCancelable(boolean cancelable) {
-                this.cancelable = cancelable;
-                return this;
-            }
-
             /** Adds the button, of its own type. */
             public Builder setButton(@NonNull DialogButtonInfo button) {
                 return addButton(button);
             }
+        }
+
+        int type;
+        int icon;
+        int mode;
+        boolean cancelable = true;
+
+        public int getType() {
+            return type;
+        }
+
+        public int getIcon() {
+            return icon;
+        }
+
+        public int getMode() {
+            return mode;
+        }
+
+        public boolean isCancelable() {
+            return cancelable;
         }
 
         public static final class DialogButtonInfo {
@@ -201,7 +238,17 @@ public interface DialogServiceProvider {
                 public DialogButtonInfo build() {
                     return new DialogButtonInfo(this);
                 }
+
+                /** As setDismissOnClick. */
+                public Builder setDismissible(boolean dismissible) {
+                    return setDismissOnClick(dismissible);
+                }
             }
+
+            /** The link the button opens, if any. */
+            public String url;
+            /** The event the button reports when clicked, if any. */
+            public String clickEvent;
         }
     }
 
@@ -222,5 +269,28 @@ public interface DialogServiceProvider {
 
         @Nullable
         android.app.Dialog show(long timeout);
+    }
+
+    /** Told whether a dialog was confirmed or cancelled. */
+    interface ResultCallback<T> {
+        void onConfirm(@Nullable String dialogOrderId, @Nullable T response, @Nullable String key);
+
+        void onCancel(@Nullable String dialogOrderId, @Nullable T response, @Nullable String key);
+    }
+
+    /** A ResultCallback that does nothing but what a subclass overrides. */
+    abstract class Callback<T> implements ResultCallback<T> {
+        @Override
+        public void onConfirm(@Nullable String dialogOrderId, @Nullable T response, @Nullable String key) {
+        }
+
+        @Override
+        public void onCancel(@Nullable String dialogOrderId, @Nullable T response, @Nullable String key) {
+        }
+    }
+
+    /** Told a button's action on an intercept view, by the button's and the scheme's types. */
+    interface ActionListener {
+        void onAction(int buttonType, int schemeType, @Nullable String key);
     }
 }

@@ -14,6 +14,6 @@ public final class h1_2 {
 
     public void sixroiqixbyb(String text, int type) {
         AppLogger.getInstance().info("h1_2", "text of type " + type + ": " + text);
-        ToastHelper.getInstance().showToast(text);
+        ToastService.getInstance().show(text);
     }
 }

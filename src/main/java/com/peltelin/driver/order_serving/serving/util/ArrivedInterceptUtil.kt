@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.AppProvider
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.DialogManager
 import com.didi.sdk.business.api.TopActivityProvider
-import com.didi.sdk.business.api.ToastHelper
+import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel
 import com.didi.sdk.business.core.carstatus.api.model.InterceptParam
@@ -56,7 +56,7 @@ object ArrivedInterceptUtil {
                 // A missing intercept model or a nonzero errno shows the server message as a toast
                 // instead of the dialog.
                 if (response?.getInterceptModel() == null || response.errno != 0) {
-                    ToastHelper.getInstance().showToast(response?.errmsg)
+                    ToastService.getInstance().show(response?.errmsg)
                     return
                 }
                 showPickupCommonDialog(response.getInterceptModel())
