@@ -1,18 +1,17 @@
 package com.didi.sdk.foundation.tools
 
 import android.app.Notification
-import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.annotation.StringRes
+import com.didi.support.notification.NotificationChannelHelper
 
 /**
- * The app's plain notifications: its name as title, the given text, on the app's channel.
+ * The app's plain notifications: its name as title, the given text, on the foreground-service
+ * channel of NotificationChannelHelper (the push connection's state shows through it).
  */
 object NotificationUtil {
-
-    private const val CHANNEL_ID = "driver_default"
 
     @JvmStatic
     fun buildNotificationFromRes(@StringRes textRes: Int, autoCancel: Boolean): Notification =
@@ -22,9 +21,7 @@ object NotificationUtil {
     fun buildNotification(text: String, autoCancel: Boolean): Notification {
         val context = AppTools.getAppContext()
         val builder = if (Build.VERSION.SDK_INT >= 26) {
-            manager(context).createNotificationChannel(
-                NotificationChannel(CHANNEL_ID, context.applicationInfo.loadLabel(context.packageManager), NotificationManager.IMPORTANCE_LOW))
-            Notification.Builder(context, CHANNEL_ID)
+            Notification.Builder(context, NotificationChannelHelper.getForegroundServiceChannelId(context))
         } else {
             @Suppress("DEPRECATION")
             Notification.Builder(context)

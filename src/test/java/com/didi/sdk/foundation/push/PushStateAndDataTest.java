@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.didi.sdk.dpush.AbsPushRcvDataListener;
 import com.didi.sdk.foundation.push.didi.notification.PushConnStateNotification;
+import com.didi.support.notification.NotificationChannelHelper;
 import com.didi.sdk.foundation.push.didi.util.PushIdleActionApollo;
 import com.didi.sdk.push.PushClient;
 import com.didichuxing.apollo.sdk.ToggleStore;
@@ -60,6 +61,7 @@ public class PushStateAndDataTest {
         notification.showByState(-1, service);
         Notification shown = Shadows.shadowOf(service).getLastForegroundNotification();
         assertEquals("Connected: receiving orders", Shadows.shadowOf(shown).getContentText());
+        assertEquals(NotificationChannelHelper.CHANNEL_FOREGROUND_SERVICE, shown.getChannelId());
 
         PushManagerWrapper.getInstance().getMessageHandler().setMessageListener(new MessageHandler.MessageListener() {
             @Override
