@@ -13,6 +13,7 @@ import app.push2.PushManagerWrapper
 import app.router.RouterFacade
 import com.peltelin.driver.util.AppUtils
 import app.tts.support.TtsHelper
+import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper
 import com.didi.speech.res.SpeechResManager
 import dratetia.init.FusionInitializer
 import domain.service.DomainServiceRegistry
@@ -87,6 +88,8 @@ class HHDriverApplication : Application(), Application.ActivityLifecycleCallback
         DomainServiceRegistry.getInstance().loadServices()
         // The driver status is uploaded while the driver is on line.
         OnlineStateBusinessService.getInstance().addOnlineStateListener(DriverStatusReporter.INSTANCE)
+        // The serving record cache starts and stops the recording service.
+        AudioRecorderInitHelper.init(this)
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
