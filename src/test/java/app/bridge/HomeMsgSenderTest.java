@@ -7,13 +7,19 @@ import static org.junit.Assert.assertNull;
 import com.didi.sdk.business.api.HomeMsgService;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
-import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
+import com.didi.sdk.foundation.protobuf.CommonMsgReq;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.protobuf.PushMsg;
+import com.didi.sdk.push.PushClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.homemsg.HomeMsgPushMessage;
 import common.spi.ServiceRegistry;
+import okio.ByteString;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMsgSenderTest {
@@ -33,10 +39,14 @@ public class HomeMsgSenderTest {
         assertEquals("app://x", shown.mPortalUrl);
         assertEquals(10, HomeMsgDb.getById("m2").mPortalType);
 
-        DriverMsgPayReq req = new DriverMsgPayReq();
-        req.msg_id = "p1";
-        req.text = "Paid";
-        service.onPushMsg(req);
+        // The home-message push of the connection reaches the service; the push listeners
+        // register in the background once push starts: push until heard.
+        for (int i = 0; i < 50 && HomeMsgDb.getById("p1") == null; i++) {
+            byte[] payload = new CommonMsgReq(HomeMsgPushMessage.MSG_TYPE, "{\"msg_id\":\"p1\",\"text\":\"Paid\"}").toByteArray();
+            PushMsg envelope = new PushMsg(null, PushMessageType.kPushMessageTypeCommonMsgReq.getValue(), ByteString.of(payload));
+            PushClient.getClient().deliver(MsgType.kMsgTypeAppPushMessageReq.getValue(), envelope.toByteArray());
+            Thread.sleep(20);
+        }
         service.onPushMsg("not a payload");
         assertEquals("Paid", HomeMsgDb.getById("p1").mText);
 
