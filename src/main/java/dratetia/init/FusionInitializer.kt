@@ -5,7 +5,9 @@ import com.didi.sdk.business.api.ApiRegistry
 import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.ServerConfig as HostConfig
 import com.didi.sdk.business.api.PayConfig
+import com.kf.universal.base.hybrid.PayHybridModule
 import common.TokenStore
+import fusion.container.FusionWebContainer
 
 object FusionInitializer {
 
@@ -34,6 +36,7 @@ object FusionInitializer {
             }
 
         })
+        FusionWebContainer.export(PayHybridModule.HYBRID_MODULE_NAME, PayHybridModule::class.java)
     }
 
 }

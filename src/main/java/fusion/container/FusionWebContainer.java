@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -11,12 +12,28 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.container.FusionWebView;
+import com.didi.onehybrid.container.HybridableContainer;
 import com.didi.onehybrid.devmode.FusionRuntimeInfo;
+import com.didi.onehybrid.jsbridge.InvokeMessage;
 import com.didi.onehybrid.util.WhiteCheckUtil;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import dratetia.config.FusionConstantsKt;
+import export.JsCallback;
+import export.MethodRegistry;
 
 import fusion.preload.PerformanceReporter;
 import fusion.preload.WhiteCheckScheduler;
@@ -31,12 +48,16 @@ import logging.FusionLogger;
 /**
  * The app's web page container: a FusionWebView in an activity, whose client callbacks go through
  * the handler chain (its first handler given here), with the page's performance and white-screen
- * script interfaces and its extra data.
+ * script interfaces, its extra data, and the bridge that runs the page's calls of the exported
+ * hybrid modules.
  */
-public class FusionWebContainer {
+public class FusionWebContainer implements HybridableContainer {
 
     public static final String PERFORMANCE_INTERFACE = "FKConfig";
     public static final String WHITE_CHECK_INTERFACE = "FusionWhiteCheck";
+    /** The page calls window.FusionBridge.invoke(module, function, argsJson, callbackName). */
+    public static final String BRIDGE_INTERFACE = "FusionBridge";
+    private static final Map<String, MethodRegistry> EXPORTS = new ConcurrentHashMap<>();
     static final String WHITE_CHECK_HOOK = "javascript:document.addEventListener('DOMContentLoaded',"
             + "function(){window." + WHITE_CHECK_INTERFACE + ".onDomContentLoaded();});";
 
@@ -44,21 +65,33 @@ public class FusionWebContainer {
     private final FusionWebView webView;
     private final WebViewHandler handler;
     private final Map<String, Object> extraData = new HashMap<>();
+    private final FusionSettingSupervisor supervisor;
+    private final Map<String, Object> modules = new HashMap<>();
 
     public FusionWebContainer(Activity activity, FusionWebView webView, WebViewHandler handler,
                               FusionSettingSupervisor supervisor, FusionRuntimeInfo runtimeInfo) {
         this.activity = activity;
         this.webView = webView;
         this.handler = handler;
+        this.supervisor = supervisor;
         extraData.put("whiteChecker", new WhiteCheckUtil());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUserAgentString(supervisor.buildUserAgent());
         webView.addJavascriptInterface(new PerformanceReporter(runtimeInfo, supervisor), PERFORMANCE_INTERFACE);
         webView.addJavascriptInterface(new WhiteCheckScheduler(this, runtimeInfo), WHITE_CHECK_INTERFACE);
+        webView.addJavascriptInterface(new Bridge(), BRIDGE_INTERFACE);
         webView.setWebViewClient(new Client());
         webView.setWebChromeClient(new ChromeClient());
     }
 
+    /** Exports a hybrid module (a BaseHybridModule) to every page: its ExportMethod methods under its name. */
+    public static void export(String moduleName, Class<?> moduleClass) {
+        MethodRegistry registry = new MethodRegistry(moduleName, Collections.singleton(moduleClass));
+        registry.indexMethods();
+        EXPORTS.put(moduleName, registry);
+    }
+
+    @Override
     public Activity getActivity() {
         return activity;
     }
@@ -85,6 +118,75 @@ public class FusionWebContainer {
 
     public void evaluateJavascript(String script, ValueCallback<String> callback) {
         webView.evaluateJavascript(script, callback == null ? null : callback::onReceiveValue);
+    }
+
+    /**
+     * Runs one call of the page on the main thread: the bridge invokers see it (and clean its
+     * arguments) first, then the module's method runs with them; the module is made once a page.
+     * An unknown module or method, or arguments that aren't a JSON object, answer errno instead.
+     */
+    void invoke(String moduleName, String functionName, String argsJson, String callbackName) {
+        JsCallback callback = callbackName == null ? null : params -> callJs(callbackName, params);
+        MethodRegistry registry = EXPORTS.get(moduleName);
+        if (registry == null) {
+            answerError(callback, FusionConstantsKt.ERROR_CODE_NO_MODULE);
+            return;
+        }
+        Method method = functionName == null ? null : registry.findMethod(functionName);
+        if (method == null) {
+            answerError(callback, FusionConstantsKt.ERROR_CODE_NO_INTERFACE);
+            return;
+        }
+        HashMap<String, Object> args = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(argsJson == null || argsJson.isEmpty() ? "{}" : argsJson);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                args.put(key, json.get(key));
+            }
+        } catch (JSONException e) {
+            answerError(callback, FusionConstantsKt.ERROR_CODE_INVALID_ARGUMENTS);
+            return;
+        }
+        InvokeMessage message = new InvokeMessage(moduleName, functionName, args);
+        supervisor.dispatchInvoke(message);
+        try {
+            Object module = modules.get(moduleName);
+            if (module == null) {
+                module = registry.findClass(functionName).getConstructor(HybridableContainer.class).newInstance(this);
+                modules.put(moduleName, module);
+            }
+            method.invoke(module, new JSONObject(message.getArgs()), callback);
+        } catch (ReflectiveOperationException e) {
+            FusionLogger.d("FusionWebContainer", moduleName + "." + functionName + " failed: " + e.getCause());
+        }
+        supervisor.dispatchInvokeResult(message);
+    }
+
+    private void answerError(JsCallback callback, String code) {
+        if (callback != null) {
+            callback.onCallBack(new JSONObject(Collections.singletonMap("errno", code)));
+        }
+    }
+
+    // javascript:name(p1,p2): each param as a JSON value, so strings arrive quoted
+    private void callJs(String callbackName, Object... params) {
+        String list = new JSONArray(Arrays.asList(params)).toString();
+        String script = "javascript:" + callbackName + "(" + list.substring(1, list.length() - 1) + ");";
+        activity.runOnUiThread(() -> webView.evaluateJavascript(script, null));
+    }
+
+    /** The page's entry to the exported modules; pages that the engine's URL filter refuses get nothing. */
+    public final class Bridge {
+        @JavascriptInterface
+        public void invoke(String moduleName, String functionName, String argsJson, String callbackName) {
+            activity.runOnUiThread(() -> {
+                String url = webView.getUrl();
+                if (url == null || FusionEngine.getInstance().getUrlFilter().isAllowed(activity, url)) {
+                    FusionWebContainer.this.invoke(moduleName, functionName, argsJson, callbackName);
+                }
+            });
+        }
     }
 
     private class Client extends WebViewClient {

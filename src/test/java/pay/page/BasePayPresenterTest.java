@@ -63,7 +63,7 @@ public class BasePayPresenterTest {
         String url = ((FinPayWebParams) started.intent.getSerializableExtra("didipay_extra_key_model")).url;
         assertEquals("https://pay.example/agreement?id=1&utmSource=driver&utmMedium=app&utmCampaign=prepay&channelId=7", url);
         FinPayWebActivity web = Robolectric.buildActivity(FinPayWebActivity.class, started.intent).setup().get();
-        assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(url, shadowOf(web.getWebView()).getLastLoadedUrl());
     }
 
     @Test

@@ -1,24 +1,21 @@
-// Stand-in for the finance pay SDK's web page: loads the page that its params name in a WebView.
+// Stand-in for the finance pay SDK's web page: the app's web page (WebActivity, the fusion
+// container with its bridge) on the url that its params name.
 package com.fin.pay.web;
 
-import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
-import android.webkit.WebView;
 
+import com.didi.sdk.foundation.hybrid.view.WebActivity;
 import com.fin.pay.pay.model.pay.FinPayWebParams;
 
-public class FinPayWebActivity extends Activity {
-
-    public WebView webView;
+public class FinPayWebActivity extends WebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        webView = new WebView(this);
-        setContentView(webView);
         FinPayWebParams params = (FinPayWebParams) getIntent().getSerializableExtra("didipay_extra_key_model");
         if (params != null && params.url != null) {
-            webView.loadUrl(params.url);
+            getIntent().setData(Uri.parse(params.url));
         }
+        super.onCreate(savedInstanceState);
     }
 }

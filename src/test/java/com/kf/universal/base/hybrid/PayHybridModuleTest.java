@@ -7,21 +7,44 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.json.JSONObject;
+import com.fin.pay.web.FinPayWebActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import fusion.container.FusionWebContainer;
+import pay.page.BasePayPresenter;
+import payview.PayView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayHybridModuleTest {
 
-    @Test
-    public void selectedCouponClosesThePageWithTheCouponAndCombinationFlag() throws Exception {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        PayHybridModule module = new PayHybridModule(() -> page);
+    /** The pay page that the host opened, whose page script calls the module through the bridge. */
+    private static FinPayWebActivity openCouponPage(Activity host) {
+        new BasePayPresenter<PayView>() {
+            public void handleActivityResult(int requestCode, int resultCode, Intent data) { }
+            public void onCreateView() { }
+            public void initView() { }
+        }.openWebPage(host, "https://pay.example/coupons", 5);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(FinPayWebActivity.class, started.intent).setup().get();
+    }
 
-        module.selectedCoupon(new JSONObject("{\"coupon_id\":\"c-9\",\"select_best_combination\":1}"), null);
+    private static void call(FinPayWebActivity page, String function, String args) {
+        FusionWebContainer.Bridge bridge = (FusionWebContainer.Bridge) shadowOf(page.getWebView())
+                .getJavascriptInterface(FusionWebContainer.BRIDGE_INTERFACE);
+        bridge.invoke(PayHybridModule.HYBRID_MODULE_NAME, function, args, null);
+    }
+
+    @Test
+    public void selectedCouponClosesThePageWithTheCouponAndCombinationFlag() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FinPayWebActivity page = openCouponPage(host);
+
+        call(page, "selectedCoupon", "{\"coupon_id\":\"c-9\",\"select_best_combination\":1}");
 
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Intent result = shadowOf(page).getResultIntent();
@@ -32,9 +55,9 @@ public class PayHybridModuleTest {
 
     @Test
     public void cancelledCouponReturnsAnEmptyId() {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        FinPayWebActivity page = openCouponPage(Robolectric.buildActivity(Activity.class).setup().get());
 
-        new PayHybridModule(() -> page).cancelSelectedCoupon(new JSONObject(), null);
+        call(page, "cancelSelectedCoupon", "{}");
 
         assertEquals("", shadowOf(page).getResultIntent().getStringExtra("para_coupons_select"));
     }

@@ -26,7 +26,7 @@ import hybrid.settings.PelreLorSetting
  * handler chain (FusionWebViewClient, then ResourceInterceptItem), under the title bar that
  * PageNavigator's options ask for.
  */
-class WebActivity : Activity(), HybridContainer {
+open class WebActivity : Activity(), HybridContainer {
 
     private lateinit var webView: FusionWebView
 

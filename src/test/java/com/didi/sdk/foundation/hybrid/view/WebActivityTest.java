@@ -19,9 +19,11 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.didi.onehybrid.FusionEngine;
+import com.didi.onehybrid.jsbridge.InvokeMessage;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.pkg.download.OfflinePkgMgr;
+import com.kf.universal.base.hybrid.PayHybridModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -236,6 +238,35 @@ public class WebActivityTest {
         String answer = awaitScript(web, "javascript:onSaved(");
         String path = new org.json.JSONObject(answer.substring(answer.indexOf('(') + 1, answer.lastIndexOf(')'))).getString("path");
         assertTrue(java.util.Arrays.equals(png, Files.readAllBytes(new File(path).toPath())));
+    }
+
+    @Test
+    public void moduleBridgeRunsExportedCallsThroughTheInvokersAndAnswersErrnoOtherwise() {
+        WebActivity activity = open(server.url("/bridge").toString()).get();
+        ShadowWebView web = shadowOf(activity.getWebView());
+        FusionWebContainer.Bridge bridge = (FusionWebContainer.Bridge) web.getJavascriptInterface(FusionWebContainer.BRIDGE_INTERFACE);
+
+        bridge.invoke("NoModule", "f", "{}", "cb");
+        assertEquals("javascript:cb({\"errno\":\"403\"});", web.getLastEvaluatedJavascript());
+        bridge.invoke(PayHybridModule.HYBRID_MODULE_NAME, "noMethod", "{}", "cb");
+        assertEquals("javascript:cb({\"errno\":\"400\"});", web.getLastEvaluatedJavascript());
+        bridge.invoke(PayHybridModule.HYBRID_MODULE_NAME, "selectedCoupon", "[1]", "cb");
+        assertEquals("javascript:cb({\"errno\":\"401\"});", web.getLastEvaluatedJavascript());
+        // A page whose host the engine does not allow gets no answer.
+        FusionEngine.getInstance().getUrlFilter().allowedHosts.add("trusted.example");
+        bridge.invoke("NoModule", "f", "{}", "blocked");
+        assertFalse(web.getLastEvaluatedJavascript().contains("blocked"));
+        FusionEngine.getInstance().getUrlFilter().allowedHosts.clear();
+        assertFalse(activity.isFinishing());
+
+        // An exported call goes by the engine's invokers before and after it runs.
+        FusionEngine.RecordingInvoker invoker = FusionEngine.getInstance().getDefaultBridgeInvoker();
+        bridge.invoke(PayHybridModule.HYBRID_MODULE_NAME, "refreshPayInfo", "{}", null);
+        InvokeMessage last = invoker.invoked.get(invoker.invoked.size() - 1);
+        assertEquals("refreshPayInfo", last.getFunctionName());
+        assertEquals(last, invoker.results.get(invoker.results.size() - 1));
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("param_refresh_payinfo", false));
+        assertTrue(activity.isFinishing());
     }
 
     /** The script the bridge evaluates once its background work has answered. */
