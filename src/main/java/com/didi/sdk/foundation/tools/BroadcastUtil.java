@@ -1,23 +1,22 @@
 package com.didi.sdk.foundation.tools;
 
-import android.content.Context;
 import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.AppProvider;
 
 /**
- * Sends app-internal broadcasts (to this app's own receivers only).
+ * Sends app-internal broadcasts, through LocalBroadcastManager, where the app's receivers (the
+ * serving map's among them) register.
  */
 public final class BroadcastUtil {
 
     public static void sendBroadcast(String action) {
-        Context context = AppProvider.getInstance().getAppContext();
-        context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()));
+        sendBroadcast(new Intent(action));
     }
 
-    /** The intent, sent to this app's own receivers only. */
     public static void sendBroadcast(Intent intent) {
-        Context context = AppProvider.getInstance().getAppContext();
-        context.sendBroadcast(intent.setPackage(context.getPackageName()));
+        LocalBroadcastManager.getInstance(AppProvider.getInstance().getAppContext()).sendBroadcast(intent);
     }
 }

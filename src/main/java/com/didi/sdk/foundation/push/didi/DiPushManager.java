@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.AppProvider;
 import com.didi.sdk.dpush.AbsPushRcvDataListener;
@@ -246,16 +246,12 @@ public class DiPushManager implements PushManager {
     public void registerReceiver(BroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter(ACTION_LINK_STATE_ONLINE);
         filter.addAction(ACTION_LINK_STATE_OFFLINE);
-        if (Build.VERSION.SDK_INT >= 33) {
-            context().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context().registerReceiver(receiver, filter);
-        }
+        LocalBroadcastManager.getInstance(context()).registerReceiver(receiver, filter);
     }
 
     @Override
     public void unregisterReceiver(BroadcastReceiver receiver) {
-        context().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(context()).unregisterReceiver(receiver);
     }
 
     /** Messages go out as they are sent; nothing is held back. */

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordConfig
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService
@@ -38,11 +38,7 @@ object AudioRecorderInitHelper {
         AudioRecordService.getInstance().init(AudioRecordConfig(), AudioRecordServiceConfig())
         val filter = IntentFilter(AudioRecordServingCacheManager.ACTION_RECORD_START_BY_CACHE_CHANGE)
         filter.addAction(AudioRecordServingCacheManager.ACTION_ORDER_SERVING_ACTIVITY_FINISHED)
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            context.registerReceiver(receiver, filter)
-        }
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter)
     }
 
     @JvmStatic

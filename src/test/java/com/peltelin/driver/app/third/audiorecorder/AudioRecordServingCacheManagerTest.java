@@ -14,6 +14,8 @@ import com.peltelin.driver.order_serving.serving.model.RecordInfo;
 
 import org.junit.After;
 import org.junit.Test;
+
+import testutil.LocalBroadcasts;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,12 +45,11 @@ public class AudioRecordServingCacheManagerTest {
         return order;
     }
 
+    final LocalBroadcasts sent = new LocalBroadcasts(AudioRecordServingCacheManager.ACTION_RECORD_START_BY_CACHE_CHANGE,
+            AudioRecordServingCacheManager.ACTION_ORDER_SERVING_ACTIVITY_FINISHED);
+
     List<String> broadcasts() {
-        List<String> actions = new ArrayList<>();
-        for (Intent intent : Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            actions.add(intent.getAction());
-        }
-        return actions;
+        return sent.actions();
     }
 
     @Test

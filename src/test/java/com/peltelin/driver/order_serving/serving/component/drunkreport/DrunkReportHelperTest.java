@@ -12,6 +12,8 @@ import com.peltelin.driver.order_serving.serving.component.drunkreport.model.Dru
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import testutil.LocalBroadcasts;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +79,7 @@ public class DrunkReportHelperTest {
 
     @Test
     public void reportIsValidatedSentAndToldOnceWithTheSuccessBroadcast() throws Exception {
+        LocalBroadcasts sent = new LocalBroadcasts(DrunkReportHelper.ACTION_TRIP_DRUNK_REPORT_SUCCEED);
         DrunkReportHelper.report("o1", "", "1", callback());
         assertEquals(List.of("failure"), results);
         assertEquals(0, server.getRequestCount());
@@ -86,7 +89,6 @@ public class DrunkReportHelperTest {
         DrunkReportHelper.report("o2", "q1", "1", callback());
         await(3);
         assertEquals(List.of("failure", "success", "failure"), results);
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> DrunkReportHelper.ACTION_TRIP_DRUNK_REPORT_SUCCEED.equals(i.getAction())));
+        assertEquals(List.of(DrunkReportHelper.ACTION_TRIP_DRUNK_REPORT_SUCCEED), sent.actions());
     }
 }

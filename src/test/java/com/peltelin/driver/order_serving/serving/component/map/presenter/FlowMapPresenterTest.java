@@ -25,6 +25,8 @@ import com.peltelin.driver.other.recoverreport.RecoverStorage;
 
 import org.junit.After;
 import org.junit.Test;
+
+import testutil.LocalBroadcasts;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,9 +64,8 @@ public class FlowMapPresenterTest {
         return ((FlowMapView) content.getChildAt(0)).getPresenter();
     }
 
-    static long remindBroadcasts() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .filter(i -> "action_arrival_destination_remind".equals(i.getAction())).count();
+    static long remindBroadcasts(LocalBroadcasts reminds) {
+        return reminds.actions().size();
     }
 
     @After
@@ -124,13 +125,14 @@ public class FlowMapPresenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         sixwhfrkk_2 sendoff = (sixwhfrkk_2) router.contract;
         int endChargeEvents = events(EndChargeDelayBehaviorMonitor.EVENT);
+        LocalBroadcasts reminds = new LocalBroadcasts("action_arrival_destination_remind");
         sendoff.sixroiqixbyb(120, 900); // eta over the limit
         sendoff.sixpqdkzt(500);
-        assertEquals(0, remindBroadcasts());
+        assertEquals(0, remindBroadcasts(reminds));
         sendoff.sixroiqixbyb(60, 250);
         sendoff.sixpqdkzt(80);
         sendoff.sixpqdkzt(50);
-        assertEquals(1, remindBroadcasts());
+        assertEquals(1, remindBroadcasts(reminds));
         assertEquals(endChargeEvents + 1, events(EndChargeDelayBehaviorMonitor.EVENT));
     }
 
