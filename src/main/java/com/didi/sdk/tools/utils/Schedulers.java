@@ -25,6 +25,8 @@ public final class Schedulers {
         }
     });
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     /** The same background pool, for callers that submit and keep a Future. */
     public static final ExecutorService executor = BACKGROUND;
 
@@ -42,12 +44,12 @@ public final class Schedulers {
 
     /** Posts the task to the main thread. */
     public static void runOnMain(Runnable task) {
-        new Handler(Looper.getMainLooper()).post(task);
+        MAIN.post(task);
     }
 
     /** Runs the task on the main thread after delayMillis. */
     public static void runDelayed(Runnable task, long delayMillis) {
-        new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
+        MAIN.postDelayed(task, delayMillis);
     }
 
     /** Runs the task on the background pool, for I/O. */
@@ -61,8 +63,6 @@ public final class Schedulers {
         thread.setDaemon(true);
         return thread;
     });
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** Runs the task on the main thread after delayMillis; removeCallbacks takes it back. */
     public static void postDelayed(Runnable task, long delayMillis) {
