@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.didichuxing.map.maprouter.sdk.base.sixpvlgylv_2;
 
-import java.util.Locale;
+import maputil.TimeFormatter;
 
 /**
  * The bubble on the serving map that tells the driver how long the passenger has been waited for:
- * the title (a format of the waited time, m:ss), then the hint of the lateness rule.
+ * the title (a format of the waited time, in the map's minutes and seconds), then the hint of the
+ * lateness rule.
  */
 public class sixowfuhcf_2 {
 
@@ -26,8 +27,7 @@ public class sixowfuhcf_2 {
     public void sixpqdkzt(int waitedSeconds, int freeWaitSeconds, String title, String timeHint) {
         this.waitedSeconds = waitedSeconds;
         this.freeWaitSeconds = freeWaitSeconds;
-        String waited = String.format(Locale.US, "%d:%02d", waitedSeconds / 60, waitedSeconds % 60);
-        String text = String.format(title, waited);
+        String text = String.format(title, TimeFormatter.formatDuration(waitedSeconds));
         mapRouter.showBubble(timeHint == null || timeHint.isEmpty() ? text : text + "\n" + timeHint);
     }
 }

@@ -12,9 +12,9 @@ public class TimeFormatterTest {
 
     @Test
     public void durationIsMinutesAndSecondsOfTheHour() {
-        assertEquals("2分5秒", TimeFormatter.formatDuration(125));
-        assertEquals("2分5秒", TimeFormatter.formatDuration(3725));
-        assertEquals("59分59秒", TimeFormatter.formatDuration(3599));
-        assertEquals("0分0秒", TimeFormatter.formatDuration(-5));
+        assertEquals("2 min 5 s", TimeFormatter.formatDuration(125));
+        assertEquals("2 min 5 s", TimeFormatter.formatDuration(3725));
+        assertEquals("59 min 59 s", TimeFormatter.formatDuration(3599));
+        assertEquals("0 min 0 s", TimeFormatter.formatDuration(-5));
     }
 }

@@ -117,7 +117,7 @@ public class FlowMapPresenterTest {
         sixpvlgylv_2.sixydjlkwu_2 router = openServingPage();
         assertTrue(router.contract instanceof FlowMapPresenter.WaitContract);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("Waited 1:01\nFree wait", router.bubbleText);
+        assertEquals("Waited 1 min 1 s\nFree wait", router.bubbleText);
 
         ToggleStore.put(ArrivalEndRemindControlApollo.TOGGLE, true, Map.of("distance_limit", 300, "eta_limit", 90));
         ToggleStore.put(DriverEntryKeys.GOING_ENDCHARGE_POLICY, true, Map.of("distance", 100));
