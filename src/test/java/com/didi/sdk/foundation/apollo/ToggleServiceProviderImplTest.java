@@ -42,9 +42,11 @@ public class ToggleServiceProviderImplTest {
         server.start();
         ToggleService service = ServiceRegistry.getInstance().getService(ToggleService.class);
         CountDownLatch loaded = new CountDownLatch(1);
+        // Counts what the test thread's own toggle changes tell; the fetch thread's are only awaited.
         AtomicInteger changes = new AtomicInteger();
+        Thread testThread = Thread.currentThread();
         ToggleService.ToggleListener listener = () -> {
-            changes.incrementAndGet();
+            if (Thread.currentThread() == testThread) changes.incrementAndGet();
             loaded.countDown();
         };
         try {
