@@ -90,7 +90,7 @@ public class HomeCompanyEntryTest {
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS) != null);
         assertEquals(page.getString(R.string.poi_one_address_set_success), com.sdk.address.util.ToastUtil.contentView.getText().toString());
         assertTrue(ShadowToast.getLatestToast() != null);
-        assertEquals("Home Tower", ((android.widget.TextView) page.findViewById(R.id.common_address_home_view)
-                .findViewById(R.id.sug_item_content)).getText().toString());
+        android.widget.TextView home = page.findViewById(R.id.common_address_home_view).findViewById(R.id.sug_item_content);
+        AddressTestSupport.await(() -> "Home Tower".equals(home.getText().toString()));
     }
 }
