@@ -174,9 +174,4 @@ public final class DialogManager implements DialogServiceProvider {
             loading = null;
         }
     }
-
-    /** As showDialog. */
-    public void show(@Nullable Activity activity, @NonNull DialogInfo dialogInfo, @Nullable OnButtonClickListener listener) {
-        showDialog(activity, dialogInfo, listener);
-    }
 }
