@@ -31,6 +31,10 @@ public interface DialogServiceProvider {
             message = builder.message;
             buttons = Collections.unmodifiableList(new ArrayList<>(builder.buttons));
             pageShowEvent = builder.pageShowEvent;
+            type = builder.type;
+            icon = builder.icon;
+            mode = builder.mode;
+            cancelable = builder.cancelable;
         }
 
         private final TrackEvent pageShowEvent;
@@ -91,12 +95,7 @@ public interface DialogServiceProvider {
             }
 
             public DialogInfo build() {
-                DialogInfo info = new DialogInfo(this);
-                info.type = type;
-                info.icon = icon;
-                info.mode = mode;
-                info.cancelable = cancelable;
-                return info;
+                return new DialogInfo(this);
             }
 
             TrackEvent pageShowEvent;
@@ -144,10 +143,10 @@ public interface DialogServiceProvider {
             }
         }
 
-        int type;
-        int icon;
-        int mode;
-        boolean cancelable = true;
+        private final int type;
+        private final int icon;
+        private final int mode;
+        private final boolean cancelable;
 
         public int getType() {
             return type;
