@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Path;
 import com.google.gson.Gson;
@@ -57,12 +58,7 @@ public class RpcServiceFactory {
     }
 
     private static String url(String baseUrl, Method method) {
-        String server = System.getProperty("driver.server");
-        String base = baseUrl;
-        if (server != null && !server.isEmpty()) {
-            String rest = base.contains("://") ? base.substring(base.indexOf("://") + 3) : base;
-            base = server + (rest.indexOf('/') >= 0 ? rest.substring(rest.indexOf('/')) : "");
-        }
+        String base = NetRequestManager.pointAtServer(baseUrl);
         Path path = method.getAnnotation(Path.class);
         if (path == null || path.value().isEmpty()) {
             return base;

@@ -61,16 +61,24 @@ public final class NetRequestManager {
      */
     public static final String SERVER_SETTING = "driver.server";
 
+    /** The url with its scheme and host replaced by the SERVER_SETTING server; unset, the url as given. */
+    public static String pointAtServer(String url) {
+        String server = System.getProperty(SERVER_SETTING);
+        if (TextUtils.isEmpty(server)) {
+            return url;
+        }
+        String rest = url.contains("://") ? url.substring(url.indexOf("://") + 3) : url;
+        return server + (rest.indexOf('/') >= 0 ? rest.substring(rest.indexOf('/')) : "");
+    }
+
     public static String formatUrl(String url) {
 
         if (TextUtils.isEmpty(url)) {
             return "";
         }
 
-        String server = System.getProperty(SERVER_SETTING);
-        if (!TextUtils.isEmpty(server)) {
-            String rest = url.contains("://") ? url.substring(url.indexOf("://") + 3) : url;
-            return server + (rest.indexOf('/') >= 0 ? rest.substring(rest.indexOf('/')) : "");
+        if (!TextUtils.isEmpty(System.getProperty(SERVER_SETTING))) {
+            return pointAtServer(url);
         }
 
         String target = "";
