@@ -2,7 +2,7 @@ package com.didi.sdk.business.view.toast
 
 import androidx.annotation.StringRes
 import com.didi.sdk.business.api.AppProvider
-import com.didi.sdk.util.ToastHelper
+import com.didi.sdk.business.api.ToastService
 
 /**
  * The business layer's short toasts, shown with the application context.
@@ -11,13 +11,12 @@ object ToastUtil {
 
     @JvmStatic
     fun show(@StringRes id: Int) {
-        val context = AppProvider.getInstance().getAppContext()
-        ToastHelper.showToast(context, context.getString(id))
+        ToastService.getInstance().show(AppProvider.getInstance().getAppContext().getString(id))
     }
 
     /** An empty or null text shows nothing. */
     @JvmStatic
     fun show(text: String?) {
-        ToastHelper.showToast(AppProvider.getInstance().getAppContext(), text)
+        ToastService.getInstance().show(text)
     }
 }
