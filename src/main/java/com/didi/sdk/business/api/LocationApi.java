@@ -1,8 +1,5 @@
 package com.didi.sdk.business.api;
 
-import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
-
 /**
  * The driver's last known position, from the location SDK; null while there is no fix.
  */
@@ -15,21 +12,17 @@ public final class LocationApi {
     }
 
     public Double getLatitude() {
-        DIDILocation location = lastKnown();
-        return location != null ? location.getLatitude() : null;
+        LocationManager.Coordinate latLng = LocationManager.getInstance().getLatLng();
+        return latLng != null ? latLng.lat : null;
     }
 
     public Double getLongitude() {
-        DIDILocation location = lastKnown();
-        return location != null ? location.getLongitude() : null;
-    }
-
-    private DIDILocation lastKnown() {
-        return DIDILocationManager.getInstance(AppProvider.getInstance().getAppContext()).getLastKnownLocation();
+        LocationManager.Coordinate latLng = LocationManager.getInstance().getLatLng();
+        return latLng != null ? latLng.lng : null;
     }
 
     /** The city last resolved for the driver's position, "" before one is. */
     public String getCityId() {
-        return com.didi.sdk.foundation.location.CityIdUtil.getInstance().getCityId();
+        return LocationManager.getInstance().getCityId();
     }
 }
