@@ -2,11 +2,11 @@ package com.didi.sdk.dpush;
 
 import com.didi.sdk.dpush.thread.AsyncHandler;
 import com.didi.sdk.dpush.thread.BackgroundHandler;
+import com.didi.sdk.tools.utils.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Hands each raw push message to the data listeners on its executor: through the background
@@ -16,7 +16,6 @@ public final class PushRecvDataManager {
 
     private static final PushRecvDataManager INSTANCE = new PushRecvDataManager();
 
-    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<AbsPushRcvDataListener> listeners = new CopyOnWriteArrayList<>();
     private final AsyncHandler asyncHandler = new AsyncHandler();
     private final BackgroundHandler backgroundHandler = new BackgroundHandler();
@@ -26,7 +25,7 @@ public final class PushRecvDataManager {
     }
 
     public ExecutorService getExecutor() {
-        return executor;
+        return Schedulers.executor;
     }
 
     public void addListener(AbsPushRcvDataListener listener) {

@@ -1,16 +1,13 @@
 package com.didi.sdk.util;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.didi.sdk.tools.utils.Schedulers;
 
 /**
  * Runs work off the main thread.
  */
 public final class ThreadUtils {
 
-    private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
-
     public static void execute(Runnable task) {
-        WORKERS.execute(task);
+        Schedulers.execute(task);
     }
 }
