@@ -1,16 +1,13 @@
 package util;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.didi.sdk.tools.utils.Schedulers;
 
 /**
  * Runs work on the main thread, in the order it was posted.
  */
 public final class ThreadUtils {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     public static void post(Runnable runnable) {
-        MAIN.post(runnable);
+        Schedulers.runOnMain(runnable);
     }
 }

@@ -2,8 +2,6 @@ package com.didi.sdk.foundation.core.audiorecorder
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.os.Handler
-import android.os.Looper
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -18,6 +16,7 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordUploadListener
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
+import com.didi.sdk.tools.utils.Schedulers
 import ig.Logger
 import speech.local.AudioFrames
 import java.io.BufferedOutputStream
@@ -149,7 +148,6 @@ class AudioRecordServiceImpl : AudioRecordServiceProvider {
     private inner class RecordModule : AudioProcessModule(), AudioFrames.FrameListener {
 
         private val lock = Any()
-        private val main = Handler(Looper.getMainLooper())
         private var out: OutputStream? = null
         private var written = 0L
 
@@ -195,7 +193,7 @@ class AudioRecordServiceImpl : AudioRecordServiceProvider {
             }
             if (reached) {
                 // Stopped on the main thread: the recorder is still going through its sinks here.
-                main.post { stop() }
+                Schedulers.runOnMain { stop() }
             }
         }
 
