@@ -2,11 +2,11 @@
 
 package com.didi.sdk.foundation.tools
 
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import com.didi.sdk.tools.utils.ktx.parseColorResOr
 
 /** A colour resource as a colour. */
 @ColorInt
@@ -14,10 +14,7 @@ fun resColor(@ColorRes id: Int): Int = ContextCompat.getColor(AppTools.getAppCon
 
 /** The colour this "#RRGGBB" (or "#AARRGGBB") text names, else the given colour resource. */
 @ColorInt
-fun String?.toColorOrDefault(@ColorRes defaultId: Int): Int {
-    if (this.isNullOrEmpty()) return resColor(defaultId)
-    return runCatching { Color.parseColor(this) }.getOrElse { resColor(defaultId) }
-}
+fun String?.toColorOrDefault(@ColorRes defaultId: Int): Int = parseColorResOr(defaultId)
 
 /** Fills the drawable with a start-to-end gradient and gives each corner its radius (px). */
 fun GradientDrawable.applyGradient(
