@@ -45,17 +45,10 @@ public class PoiRepository {
         }
     }
 
-    private static volatile PoiRepository instance;
+    private static final PoiRepository INSTANCE = new PoiRepository();
     public final PoiStore poiStore = new PoiStore();
 
     public static PoiRepository getInstance(Context context) {
-        if (instance == null) {
-            synchronized (PoiRepository.class) {
-                if (instance == null) {
-                    instance = new PoiRepository();
-                }
-            }
-        }
-        return instance;
+        return INSTANCE;
     }
 }
