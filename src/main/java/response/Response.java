@@ -3,7 +3,6 @@ package response;
 import android.webkit.WebResourceResponse;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -104,16 +103,11 @@ public class Response implements WebResourceResponse2 {
             body = null;
             return;
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
         try {
-            for (int n; (n = data.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
+            body = data.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        body = out.toByteArray();
     }
 
     @Override
