@@ -5,7 +5,10 @@ import com.xiaoju.didispeech.wake.WakeUpJni;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+
 import engine.BaseEngine;
+import util.JsonUtils;
 
 /**
  * The wake-up engine over the wake-up kernel (WakeUpJni, whose model WakeUpClient loads).
@@ -66,18 +69,10 @@ public final class WakeEngine extends BaseEngine {
     }
 
     private static String word(String word) {
-        try {
-            return new JSONObject().put("word", word).toString();
-        } catch (JSONException e) {
-            return "{}";
-        }
+        return JsonUtils.toJsonObject(Collections.singletonMap("word", word)).toString();
     }
 
     private static String error(String error) {
-        try {
-            return new JSONObject().put("error", error).toString();
-        } catch (JSONException e) {
-            return "{}";
-        }
+        return JsonUtils.toJsonObject(Collections.singletonMap("error", error)).toString();
     }
 }

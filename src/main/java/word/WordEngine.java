@@ -2,10 +2,10 @@ package word;
 
 import com.xiaoju.didispeech.jni.WordJni;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import java.util.Collections;
 
 import engine.BaseEngine;
+import util.JsonUtils;
 
 /**
  * The command-word engine over the word kernel (WordJni, whose model WordClient loads and decodes
@@ -37,10 +37,6 @@ public final class WordEngine extends BaseEngine {
     }
 
     private static String error(String error) {
-        try {
-            return new JSONObject().put("error", error).toString();
-        } catch (JSONException e) {
-            return "{}";
-        }
+        return JsonUtils.toJsonObject(Collections.singletonMap("error", error)).toString();
     }
 }
