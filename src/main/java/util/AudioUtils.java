@@ -18,4 +18,13 @@ public final class AudioUtils {
         }
         return (float) Math.max(0, 10 * Math.log10((double) sum / count));
     }
+
+    /** The largest absolute sample of the len bytes of audio from off. */
+    public static int peak(byte[] pcm, int off, int len) {
+        int peak = 0;
+        for (int i = off; i + 1 < off + len; i += 2) {
+            peak = Math.max(peak, Math.abs((short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8))));
+        }
+        return peak;
+    }
 }

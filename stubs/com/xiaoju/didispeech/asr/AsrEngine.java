@@ -23,6 +23,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import util.AudioUtils;
 
 public class AsrEngine extends BaseEngine {
 
@@ -115,7 +116,7 @@ public class AsrEngine extends BaseEngine {
                     SystemClock.sleep(5);
                     continue;
                 }
-                if (!begun && peak(frame, n) > THRESHOLD) {
+                if (!begun && AudioUtils.peak(frame, 0, n) > THRESHOLD) {
                     begun = true;
                     emit("asr2v.begin", "{}", null, 0, 0);
                 }
@@ -154,14 +155,6 @@ public class AsrEngine extends BaseEngine {
         } catch (Exception e) {
             emit("asr2v.error", error(ERROR_NETWORK + ":" + e), null, 0, 0);
         }
-    }
-
-    private static int peak(byte[] pcm, int length) {
-        int peak = 0;
-        for (int i = 0; i + 1 < length; i += 2) {
-            peak = Math.max(peak, Math.abs((short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8))));
-        }
-        return peak;
     }
 
     private static String error(String error) {

@@ -8,6 +8,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Properties;
 
+import util.AudioUtils;
+
 public final class WordJni {
 
     public static final int THRESHOLD = 8000;
@@ -37,9 +39,7 @@ public final class WordJni {
 
     /** Takes length bytes of audio; at the utterance's end, returns the word heard or "". */
     public static synchronized String decode(byte[] data, int length, boolean isEnd) {
-        for (int i = 0; data != null && i + 1 < length; i += 2) {
-            heard |= Math.abs((short) ((data[i] & 0xff) | (data[i + 1] << 8))) > THRESHOLD;
-        }
+        heard |= data != null && AudioUtils.peak(data, 0, length) > THRESHOLD;
         if (!isEnd) {
             return "";
         }

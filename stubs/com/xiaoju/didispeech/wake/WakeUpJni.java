@@ -8,6 +8,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Properties;
 
+import util.AudioUtils;
+
 public final class WakeUpJni {
 
     public static final int THRESHOLD = 8000;
@@ -39,12 +41,7 @@ public final class WakeUpJni {
         if (w == null || data == null) {
             return null;
         }
-        for (int i = offset; i + 1 < offset + length; i += 2) {
-            if (Math.abs((short) ((data[i] & 0xff) | (data[i + 1] << 8))) > THRESHOLD) {
-                return w;
-            }
-        }
-        return null;
+        return AudioUtils.peak(data, offset, length) > THRESHOLD ? w : null;
     }
 
     public static void reset() {
