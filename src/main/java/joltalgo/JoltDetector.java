@@ -1,5 +1,6 @@
 package joltalgo;
 
+import com.didichuxing.bigdata.dp.locsdk.EvilTransform;
 import com.kuaidadi.wanxiang.jolt.bean.BicycleMonitorContext;
 import com.kuaidadi.wanxiang.jolt.bean.DrivingWarnData;
 import com.kuaidadi.wanxiang.jolt.bean.GeoLocation;
@@ -12,8 +13,6 @@ import java.util.Map;
  * point, and the monitor context keeps it as the last alert until another point is reached.
  */
 public final class JoltDetector {
-
-    public static final double EARTH_RADIUS_METERS = 6371000d;
 
     public static synchronized boolean detect(GeoLocation location, BicycleMonitorContext context,
             Map<String, List<DrivingWarnData>> warnData) {
@@ -41,10 +40,6 @@ public final class JoltDetector {
 
     /** Great-circle distance in metres. */
     public static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * EARTH_RADIUS_METERS * Math.asin(Math.min(1d, Math.sqrt(a)));
+        return EvilTransform.distance(lat1, lng1, lat2, lng2);
     }
 }

@@ -12,6 +12,8 @@ import android.net.Uri;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.didichuxing.foundation.io.StreamUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,11 +33,7 @@ public final class CommonUtil {
             if (in == null) {
                 return null;
             }
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            StreamUtils.copyStream(in, out);
             return target.getAbsolutePath();
         } catch (IOException | RuntimeException e) {
             return null;
