@@ -6,6 +6,7 @@ import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MapPadding;
 import com.didi.sdk.map.common.base.MapPageListener;
+import com.didi.sdk.map.common.base.bubble.CommonPoiSelectBubble;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.sdk.address.util.ServerUrls;
 import com.sdk.poibase.PoiSelectParam;
@@ -14,7 +15,6 @@ import com.sdk.poibase.model.reversegeo.ReverseGeoParam;
 import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 import callback.NetworkCallback;
 import poi.rpc.MapTimeTracker;
@@ -24,13 +24,13 @@ import poi.rpc.RpcServiceProvider;
 /**
  * The pin of the map search page. Moved to a place, it moves the map's camera there and asks the POI
  * service for the address at the pin; the page hears the address found, or that none came (then it
- * finds one itself). The pin keeps the views it shows over the map, one of each kind.
+ * finds one itself). The pin keeps the bubble it shows over the map.
  */
 public class SearchPin {
 
     private final Map map;
     private final PoiRpcService service;
-    private final java.util.Map<Class<?>, Object> views = new HashMap<>();
+    private CommonPoiSelectBubble bubble;
     private MapPageListener pageListener;
     private RpcPoi poi;
     private String entranceType;
@@ -66,18 +66,12 @@ public class SearchPin {
         this.entranceType = entranceType;
     }
 
-    /** The pin's view of the given kind, made the first time it is asked for. */
+    /** The pin's view, its POI bubble, made the first time it is asked for. */
     public <T> T getView(Class<T> type) {
-        Object view = views.get(type);
-        if (view == null) {
-            try {
-                view = type.newInstance();
-            } catch (ReflectiveOperationException e) {
-                return null;
-            }
-            views.put(type, view);
+        if (bubble == null) {
+            bubble = new CommonPoiSelectBubble();
         }
-        return type.cast(view);
+        return type.cast(bubble);
     }
 
     public void moveTo(LatLng latLng, boolean animate, float zoom, boolean fetchAddress, String coordinateType) {
