@@ -13,20 +13,14 @@ import maputil.TimeFormatter;
  */
 public class sixowfuhcf_2 {
 
-    public final Context context;
     public final sixpvlgylv_2.sixydjlkwu_2 mapRouter;
-    public int waitedSeconds;
-    public int freeWaitSeconds;
 
     public sixowfuhcf_2(Context context, sixpvlgylv_2.sixydjlkwu_2 mapRouter) {
-        this.context = context;
         this.mapRouter = mapRouter;
     }
 
     /** Shows the bubble for the waited seconds, of the free wait seconds. */
     public void sixpqdkzt(int waitedSeconds, int freeWaitSeconds, String title, String timeHint) {
-        this.waitedSeconds = waitedSeconds;
-        this.freeWaitSeconds = freeWaitSeconds;
         String text = String.format(title, TimeFormatter.formatDuration(waitedSeconds));
         mapRouter.showBubble(timeHint == null || timeHint.isEmpty() ? text : text + "\n" + timeHint);
     }

@@ -3,21 +3,13 @@ package mapelement;
 import com.sdk.address.address.confirm.search.page.map.SearchPoiDataPair;
 
 /**
- * The POIs the map search page shows on its map, and how far up the best view keeps the pin.
+ * The map search page's map elements: how far up the best view keeps the pin.
  */
 public class SearchMapElementController {
 
     public int bestViewOffset;
-    private SearchPoiDataPair poiData;
-    private boolean secondPage;
 
-    /** Shows the POI; secondPage marks one picked on the search page's second page. */
+    /** The POI to show; secondPage marks one picked on the search page's second page. Nothing here keeps it. */
     public void setPoiData(boolean secondPage, SearchPoiDataPair poiData) {
-        this.secondPage = secondPage;
-        this.poiData = poiData;
-    }
-
-    public SearchPoiDataPair getPoiData() {
-        return poiData;
     }
 }

@@ -11,15 +11,14 @@ import talrora.TtsCallback;
 import tts.TtsBroadcast;
 
 /**
- * Holds the provider that speaks navigation broadcasts; unless another is set, broadcasts go to the
- * app's TTS queue: the normal channel at push-message priority, the navigation channel at NAVI
- * priority.
+ * Holds the provider that speaks navigation broadcasts; broadcasts go to the app's TTS queue: the
+ * normal channel at push-message priority, the navigation channel at NAVI priority.
  */
 public final class NavTtsManager {
 
     private static final NavTtsManager INSTANCE = new NavTtsManager();
 
-    private volatile NavTtsProvider provider = new QueueProvider();
+    private final NavTtsProvider provider = new QueueProvider();
 
     public static NavTtsManager getInstance() {
         return INSTANCE;
@@ -27,10 +26,6 @@ public final class NavTtsManager {
 
     public NavTtsProvider getProvider() {
         return provider;
-    }
-
-    public void setProvider(NavTtsProvider provider) {
-        this.provider = provider;
     }
 
     /** Speaks through TtsHelper; keeps the ids of navigation broadcasts until they end. */

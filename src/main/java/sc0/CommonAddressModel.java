@@ -31,7 +31,6 @@ public class CommonAddressModel {
     private static final Map<String, RpcCommon> CACHE = new ConcurrentHashMap<>();
 
     private final Context context;
-    private final boolean isDepart;
     private final PoiRpcService service;
 
     public CommonAddressModel(Context context, boolean isDepart) {
@@ -41,7 +40,6 @@ public class CommonAddressModel {
     /** A model of the POI service at host. */
     public CommonAddressModel(Context context, boolean isDepart, String host) {
         this.context = context.getApplicationContext();
-        this.isDepart = isDepart;
         service = new poi.rpc.RpcServiceProvider(context).createService(PoiRpcService.class, host);
     }
 
