@@ -7,13 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.map.outer.model.LatLng;
 import com.didi.nav.driving.sdk.params.DrivingParams;
@@ -35,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.ConnectException;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
@@ -47,6 +40,7 @@ import app.driving.MathUtils;
 import poi.rpc.JsonRequestSerializer;
 import poi.rpc.MapTimeTracker;
 import poicache.RecSugCacheEntity;
+import testutil.LocalBroadcasts;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressHelpersTest {
@@ -71,16 +65,9 @@ public class AddressHelpersTest {
 
     @Test
     public void logoutBroadcastReachesLocalReceivers() {
-        List<String> heard = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                heard.add(intent.getAction());
-            }
-        }, new IntentFilter("sdk_address_logout_broadcast_action"));
+        LocalBroadcasts heard = new LocalBroadcasts("sdk_address_logout_broadcast_action");
         AddressApiFactory.sendLogoutBroadcast(app);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList("sdk_address_logout_broadcast_action"), heard);
+        assertEquals(Collections.singletonList("sdk_address_logout_broadcast_action"), heard.actions());
     }
 
     @Test
