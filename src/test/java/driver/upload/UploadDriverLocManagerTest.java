@@ -3,9 +3,7 @@ package driver.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static testutil.Main.advanceUntil;
 
 import com.didi.map.sdk.proto.driver.DriverStatus;
 import com.didi.map.sdk.proto.driver.PersistentConnMsg;
@@ -28,11 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.ByteBuffer;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -64,13 +60,6 @@ public class UploadDriverLocManagerTest {
         server.shutdown();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
-
     static void goOnline(boolean online) {
         for (OnlineStateBusinessServiceProvider.OnlineStateListener listener
                 : OnlineStateBusinessService.getInstance().listeners) {
@@ -96,7 +85,7 @@ public class UploadDriverLocManagerTest {
         int before = sent.size();
         goOnline(true);
         assertTrue(UploadDriverLocManager.getInstance().isRunning());
-        await(() -> sent.size() > before);
+        advanceUntil(() -> sent.size() > before);
         byte[] message = sent.get(before);
         assertEquals(31, ByteBuffer.wrap(message).getInt());
         PersistentConnMsg envelope = new Wire().parseFrom(Arrays.copyOfRange(message, 4, message.length),
@@ -109,7 +98,7 @@ public class UploadDriverLocManagerTest {
         // Without the persistent connection the next tick posts the status.
         ToggleStore.put(EncodeUtils.LONG_CONN_TOGGLE, false);
         UploadDriverLocManager.getInstance().uploadService.wake();
-        await(() -> server.getRequestCount() > 0);
+        advanceUntil(() -> server.getRequestCount() > 0);
         RecordedRequest post = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals(UploadUtils.PATH, post.getPath());
         assertEquals(116.3, new Wire().parseFrom(post.getBody().readByteArray(), DriverStatus.class).lng, 0);

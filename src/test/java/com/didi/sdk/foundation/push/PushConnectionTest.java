@@ -3,9 +3,9 @@ package com.didi.sdk.foundation.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testutil.Main.idleUntil;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.didi.sdk.business.api.UserSession;
 import com.didi.sdk.foundation.net.NetRequestManager;
@@ -18,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.push2.ConnectionStateListener;
 import app.push2.PushManagerWrapper;
@@ -50,13 +48,6 @@ public class PushConnectionTest {
         server.shutdown();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void kickOffResultsMoveTheConnectionState() {
         assertTrue(PushManagerWrapper.getInstance().isConnected());
@@ -73,7 +64,7 @@ public class PushConnectionTest {
         server.enqueue(new MockResponse().setBody("{\"errno\":50000}"));
         server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
         PushClient.getClient().reportKickOff(130);
-        await(() -> server.getRequestCount() == 2 && PushClient.getClient().isConnected());
+        idleUntil(() -> server.getRequestCount() == 2 && PushClient.getClient().isConnected());
 
         assertEquals("/passport/login/v5/pushTicket", server.takeRequest().getRequestUrl().encodedPath());
         assertEquals(2, server.getRequestCount());
@@ -89,7 +80,7 @@ public class PushConnectionTest {
         server.enqueue(new MockResponse().setBody("{\"errno\":50000}"));
         server.enqueue(new MockResponse().setBody("{\"errno\":50000}"));
         PushClient.getClient().reportKickOff(-21);
-        await(() -> !UserSession.getInstance().isLogin());
+        idleUntil(() -> !UserSession.getInstance().isLogin());
 
         assertFalse(UserSession.getInstance().isLogin());
         assertEquals(2, server.getRequestCount());

@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testutil.Main.idleUntil;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.didi.sdk.business.api.FeatureManager;
 import com.didi.sdk.business.api.UserSession;
@@ -110,13 +109,6 @@ public class BroadOrderTest {
         byte[] payload = new CommonMsgReq(type, json).toByteArray();
         PushMsg envelope = new PushMsg(null, PushMessageType.kPushMessageTypeCommonMsgReq.getValue(), ByteString.of(payload));
         PushClient.getClient().deliver(MsgType.kMsgTypeAppPushMessageReq.getValue(), envelope.toByteArray());
-    }
-
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Main.idleUntil;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -50,13 +51,6 @@ public class HotMapTest {
     public void tearDown() {
         ToggleStore.clear();
         OnlineStateBusinessService.getInstance().online = false;
-    }
-
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test

@@ -3,10 +3,10 @@ package com.didi.sdk.business.core.orderselector;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Main.idleUntil;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,13 +70,6 @@ public class OrderSelectorTest {
         BroadOrderManager.getInstance().getCache().clear();
         System.clearProperty(NetRequestManager.SERVER_SETTING);
         server.shutdown();
-    }
-
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.peltelin.driver.order_serving.carpool.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Main.advanceUntil;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -28,7 +29,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -68,13 +68,6 @@ public class RoutePlanUtilTest {
         server.shutdown();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
-
     Activity openServingPage() {
         NOrderInfo order = new NOrderInfo();
         order.mOrderId = "o1";
@@ -91,19 +84,19 @@ public class RoutePlanUtilTest {
         RoutePlanUtil.RoutePlanListener listener = received::add;
 
         new RoutePlanUtil().start(page, "t1", listener);
-        await(() -> received.size() == 1);
+        advanceUntil(() -> received.size() == 1);
         assertEquals("o1", received.get(0).get(0).oid);
         assertEquals(received.get(0), RoutePlanUtil.fetchRouteList());
 
         // A plan for an order not served here is no plan: the driver is asked to retry.
         planOid = "other";
         new RoutePlanUtil().start(page, "t1", listener);
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        advanceUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Route plan unavailable", String.valueOf(shadowOf(failed).getTitle()));
         planOid = "o1";
         failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> received.size() == 2);
+        advanceUntil(() -> received.size() == 2);
         assertEquals(2, received.size());
     }
 
@@ -112,7 +105,7 @@ public class RoutePlanUtilTest {
         Activity page = openServingPage();
         slow = true;
         new RoutePlanUtil().start(page, "t1", received::add);
-        await(() -> server.getRequestCount() > 0);
+        advanceUntil(() -> server.getRequestCount() > 0);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TimeOutUtil.DEFAULT_TIMEOUT_MILLIS));
         assertEquals("Route plan unavailable",

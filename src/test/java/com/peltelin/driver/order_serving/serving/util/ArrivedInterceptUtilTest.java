@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Main.advanceUntil;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.peltelin.driver.order_serving.OrderServingClient;
@@ -23,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -66,13 +64,6 @@ public class ArrivedInterceptUtilTest {
         server.shutdown();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
-
     static String message(AlertDialog dialog) {
         return String.valueOf(shadowOf(dialog).getMessage());
     }
@@ -87,13 +78,13 @@ public class ArrivedInterceptUtilTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
 
         ArrivedInterceptUtil.applyArrived();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        advanceUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog intercept = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("You are 800 m from the pick-up", message(intercept));
         assertTrue(server.takeRequest().getBody().readUtf8().contains("oid=o1"));
 
         intercept.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != intercept);
+        advanceUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != intercept);
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(intercept, retry);
         assertEquals("Still too far", message(retry));
