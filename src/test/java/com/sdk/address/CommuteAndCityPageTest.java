@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -50,18 +49,13 @@ public class CommuteAndCityPageTest {
         server.shutdown();
     }
 
-    private AddressActivity started() {
-        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
-    }
-
     @Test
     public void commutePageShowsHomeAndTurnsTheBackupOffAfterConfirming() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"errno\":0,\"homeCompanySwitch\":1,\"commonAddresses\":"
                 + "[{\"type\":3,\"displayName\":\"Home Tower\",\"latitude\":39.9,\"longitude\":116.3}]}"));
         server.enqueue(new MockResponse().setBody("{\"errno\":0,\"homeCompanySwitch\":0,\"commonAddresses\":[]}"));
         AddressApiFactory.create(caller).startAddressActivity(caller, AddressTestSupport.signedIn(3), 5);
-        AddressActivity page = started();
+        AddressActivity page = AddressTestSupport.started(caller);
         RecordedRequest query = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("/poiservice/commute/query", query.getPath());
         assertTrue(query.getBody().readUtf8().contains("uid=u1"));
@@ -86,7 +80,7 @@ public class CommuteAndCityPageTest {
         server.enqueue(new MockResponse().setBody("{\"errno\":0,\"homeCompanySwitch\":0}"));
         server.enqueue(new MockResponse().setBody("{\"errno\":1}"));
         AddressApiFactory.create(caller).startAddressActivity(caller, AddressTestSupport.signedIn(3), 5);
-        AddressActivity page = started();
+        AddressActivity page = AddressTestSupport.started(caller);
         server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
         Switch backup = page.findViewById(R.id.backup_server_switch);
         page.findViewById(R.id.home_company_item_backup_server_view).performClick();
@@ -101,7 +95,7 @@ public class CommuteAndCityPageTest {
         CityParam param = new CityParam();
         param.keyId = 260;
         AddressApiFactory.create(caller).startCityActivity(caller, param, 9);
-        AddressActivity page = started();
+        AddressActivity page = AddressTestSupport.started(caller);
         RecordedRequest request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("/poiservice/citylist", request.getPath());
         assertTrue(request.getBody().readUtf8().contains("access_key_id=27"));

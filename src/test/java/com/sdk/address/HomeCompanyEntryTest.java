@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.sdk.poibase.PoiSelectParam;
@@ -23,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import address.AddressApiFactory;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -44,13 +42,6 @@ public class HomeCompanyEntryTest {
         server.shutdown();
     }
 
-    private AddressActivity open(PoiSelectParam<?, ?> param, int reqCode) throws Exception {
-        Activity caller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        AddressApiFactory.create(caller).startPoiSelectActivity(caller, param, reqCode, false);
-        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
-    }
-
     @Test
     public void homeEntryAsksToLogInWithoutAToken() throws Exception {
         List<Double> login = new ArrayList<>();
@@ -58,7 +49,7 @@ public class HomeCompanyEntryTest {
         param.addressType = 2;
         param.managerCallback = (activity, lat, lng, packageName) -> login.add(lat);
         server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
-        AddressActivity page = open(param, 1);
+        AddressActivity page = AddressTestSupport.open(param, 1, null);
         page.findViewById(R.id.common_address_home_view).performClick();
         assertEquals(1, login.size());
     }
@@ -67,7 +58,7 @@ public class HomeCompanyEntryTest {
     public void unsetHomeOpensThePickThatSavesItWithASuccessToast() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
         server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
-        AddressActivity page = open(AddressTestSupport.signedIn(2), 1);
+        AddressActivity page = AddressTestSupport.open(AddressTestSupport.signedIn(2), 1, null);
         server.takeRequest(5, TimeUnit.SECONDS);
         page.findViewById(R.id.common_address_home_view).performClick();
         Intent next = shadowOf(page).getNextStartedActivityForResult().intent;

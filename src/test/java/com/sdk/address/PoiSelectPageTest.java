@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didichuxing.omega.sdk.Omega;
@@ -24,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -59,17 +56,6 @@ public class PoiSelectPageTest {
         server.shutdown();
     }
 
-    private AddressActivity open(PoiSelectParam<?, ?> param, int reqCode, String tag) throws Exception {
-        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        if (tag == null) {
-            AddressApiFactory.create(caller).startPoiSelectActivity(caller, param, reqCode, false);
-        } else {
-            AddressApiFactory.create(caller).startPoiSelectWithTag(caller, param, reqCode, tag);
-        }
-        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
-    }
-
     private static PoiSelectParam<?, ?> destination() {
         PoiSelectParam<PoiSelectParam.ManagerCallback, PoiSelectParam.UserInfoCallback> param = new PoiSelectParam<>();
         param.addressType = 2;
@@ -99,7 +85,7 @@ public class PoiSelectPageTest {
             public void onCleared() {
             }
         });
-        AddressActivity page = open(destination(), 21, "dest");
+        AddressActivity page = AddressTestSupport.open(destination(), 21, "dest");
         assertEquals("dest", AddressViewStore.getInstance().getSelectedTag(21));
         RecordedRequest rec = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("/poiservice/recsug", rec.getPath());
@@ -132,7 +118,7 @@ public class PoiSelectPageTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody(POIS));
         server.enqueue(new MockResponse().setResponseCode(500));
-        AddressActivity page = open(destination(), 22, null);
+        AddressActivity page = AddressTestSupport.open(destination(), 22, null);
         View retry = page.findViewById(R.id.no_network_try_text);
         AddressTestSupport.await(() -> retry.getVisibility() == View.VISIBLE);
         retry.performClick();
