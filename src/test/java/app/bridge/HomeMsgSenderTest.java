@@ -7,11 +7,6 @@ import static org.junit.Assert.assertNull;
 import com.didi.sdk.business.api.HomeMsgService;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
-import com.didi.sdk.foundation.protobuf.CommonMsgReq;
-import com.didi.sdk.foundation.protobuf.MsgType;
-import com.didi.sdk.foundation.protobuf.PushMessageType;
-import com.didi.sdk.protobuf.PushMsg;
-import com.didi.sdk.push.PushClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.homemsg.HomeMsgPushMessage;
 import common.spi.ServiceRegistry;
-import okio.ByteString;
+import testutil.Pushes;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMsgSenderTest {
@@ -42,9 +37,7 @@ public class HomeMsgSenderTest {
         // The home-message push of the connection reaches the service; the push listeners
         // register in the background once push starts: push until heard.
         for (int i = 0; i < 50 && HomeMsgDb.getById("p1") == null; i++) {
-            byte[] payload = new CommonMsgReq(HomeMsgPushMessage.MSG_TYPE, "{\"msg_id\":\"p1\",\"text\":\"Paid\"}").toByteArray();
-            PushMsg envelope = new PushMsg(null, PushMessageType.kPushMessageTypeCommonMsgReq.getValue(), ByteString.of(payload));
-            PushClient.getClient().deliver(MsgType.kMsgTypeAppPushMessageReq.getValue(), envelope.toByteArray());
+            Pushes.common(null, HomeMsgPushMessage.MSG_TYPE, "{\"msg_id\":\"p1\",\"text\":\"Paid\"}");
             Thread.sleep(20);
         }
         service.onPushMsg("not a payload");

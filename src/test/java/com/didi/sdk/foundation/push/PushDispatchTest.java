@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.didi.sdk.foundation.net.NetRequestManager;
-import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
-import com.didi.sdk.foundation.protobuf.PushMessageType;
-import com.didi.sdk.protobuf.PushMsg;
 import com.didi.sdk.push.PushClient;
 
 import org.junit.Test;
@@ -23,7 +20,7 @@ import app.push2.PushMessage;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.ByteString;
+import testutil.Pushes;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatchTest {
@@ -47,12 +44,6 @@ public class PushDispatchTest {
         }
     }
 
-    static void push(Long pid, int recommondType, String text) {
-        byte[] payload = new CommonMsgReq(recommondType, text).toByteArray();
-        PushMsg envelope = new PushMsg(pid, PushMessageType.kPushMessageTypeCommonMsgReq.getValue(), ByteString.of(payload));
-        PushClient.getClient().deliver(MsgType.kMsgTypeAppPushMessageReq.getValue(), envelope.toByteArray());
-    }
-
     @Test
     public void commonPushReachesOnlyTheListenerOfItsType() {
         Received seven = new Received(7);
@@ -60,8 +51,8 @@ public class PushDispatchTest {
         PushManagerWrapper.getInstance().setStatusListener(seven);
         PushManagerWrapper.getInstance().setStatusListener(eight);
         try {
-            push(null, 7, "hello");
-            push(null, 7, null);
+            Pushes.common(null, 7, "hello");
+            Pushes.common(null, 7, null);
             PushClient.getClient().deliver(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[]{(byte) 0xff});
 
             assertEquals(List.of("hello", ""), seven.messages);
@@ -78,8 +69,8 @@ public class PushDispatchTest {
         server.start();
         System.setProperty(NetRequestManager.SERVER_SETTING, "http://127.0.0.1:" + server.getPort());
         try {
-            push(null, 9, "no id");
-            push(42L, 9, "with id");
+            Pushes.common(null, 9, "no id");
+            Pushes.common(42L, 9, "with id");
 
             RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
             assertNotNull(request);

@@ -17,11 +17,6 @@ import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService;
 import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener;
 import com.didi.sdk.foundation.net.NetRequestManager;
-import com.didi.sdk.foundation.protobuf.CommonMsgReq;
-import com.didi.sdk.foundation.protobuf.MsgType;
-import com.didi.sdk.foundation.protobuf.PushMessageType;
-import com.didi.sdk.protobuf.PushMsg;
-import com.didi.sdk.push.PushClient;
 import com.didichuxing.apollo.sdk.ToggleStore;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.other.recoverreport.RecoverReportApollo;
@@ -40,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okio.ByteString;
+import testutil.Pushes;
 
 @RunWith(RobolectricTestRunner.class)
 public class BroadOrderTest {
@@ -105,25 +100,19 @@ public class BroadOrderTest {
         server.shutdown();
     }
 
-    static void push(int type, String json) {
-        byte[] payload = new CommonMsgReq(type, json).toByteArray();
-        PushMsg envelope = new PushMsg(null, PushMessageType.kPushMessageTypeCommonMsgReq.getValue(), ByteString.of(payload));
-        PushClient.getClient().deliver(MsgType.kMsgTypeAppPushMessageReq.getValue(), envelope.toByteArray());
-    }
-
     @Test
     public void pushedOrderBecomesCurrentAndItsCancelPushReachesTheListeners() throws Exception {
         // The push listeners register in the background once push starts: push until heard.
         for (int i = 0; i < 50 && cache.isEmpty(); i++) {
-            push(BroadOrderPushMessage.MSG_TYPE, "{\"oid\":\"o1\",\"from_name\":\"A\",\"to_name\":\"B\"}");
+            Pushes.common(null, BroadOrderPushMessage.MSG_TYPE, "{\"oid\":\"o1\",\"from_name\":\"A\",\"to_name\":\"B\"}");
             idleUntil(() -> !cache.isEmpty());
         }
         assertEquals("o1", cache.getOrder().getOid());
         assertTrue(results.contains("changed o1"));
         results.clear();
 
-        push(BroadOrderCancelPushMessage.MSG_TYPE, "{\"oid\":\"other\"}");
-        push(BroadOrderCancelPushMessage.MSG_TYPE, "{\"oid\":\"o1\"}");
+        Pushes.common(null, BroadOrderCancelPushMessage.MSG_TYPE, "{\"oid\":\"other\"}");
+        Pushes.common(null, BroadOrderCancelPushMessage.MSG_TYPE, "{\"oid\":\"o1\"}");
 
         assertEquals(List.of("push cancel o1"), results);
     }
