@@ -48,17 +48,13 @@ public class AudioRecordServingCacheManagerTest {
     final LocalBroadcasts sent = new LocalBroadcasts(AudioRecordServingCacheManager.ACTION_RECORD_START_BY_CACHE_CHANGE,
             AudioRecordServingCacheManager.ACTION_ORDER_SERVING_ACTIVITY_FINISHED);
 
-    List<String> broadcasts() {
-        return sent.actions();
-    }
-
     @Test
     public void servingOrdersRecordAndAnExtensionEndsAfterItsMilliseconds() {
         Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ToggleStore.put(ExtendRecordControlApollo.TOGGLE, true);
         manager.init(new ArrayList<>(List.of(order("o1", "t1"), order("o2", null))));
         assertEquals("o1,o2", String.join(",", new java.util.TreeSet<>(List.of(manager.getValidRecordOrderIds().split(",")))));
-        assertEquals(List.of(AudioRecordServingCacheManager.ACTION_RECORD_START_BY_CACHE_CHANGE), broadcasts());
+        assertEquals(List.of(AudioRecordServingCacheManager.ACTION_RECORD_START_BY_CACHE_CHANGE), sent.actions());
 
         manager.onTravelEnd();
         manager.initRecordCacheDelayDuration("o1", 3000, false);
@@ -73,6 +69,6 @@ public class AudioRecordServingCacheManagerTest {
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(manager.getAllRecordCache().isEmpty());
         assertEquals(AudioRecordServingCacheManager.ACTION_ORDER_SERVING_ACTIVITY_FINISHED,
-                broadcasts().get(broadcasts().size() - 1));
+                sent.actions().get(sent.actions().size() - 1));
     }
 }

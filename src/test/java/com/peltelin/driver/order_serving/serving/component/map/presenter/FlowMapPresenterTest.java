@@ -64,10 +64,6 @@ public class FlowMapPresenterTest {
         return ((FlowMapView) content.getChildAt(0)).getPresenter();
     }
 
-    static long remindBroadcasts(LocalBroadcasts reminds) {
-        return reminds.actions().size();
-    }
-
     @After
     public void tearDown() {
         ToggleStore.clear();
@@ -128,11 +124,11 @@ public class FlowMapPresenterTest {
         LocalBroadcasts reminds = new LocalBroadcasts("action_arrival_destination_remind");
         sendoff.sixroiqixbyb(120, 900); // eta over the limit
         sendoff.sixpqdkzt(500);
-        assertEquals(0, remindBroadcasts(reminds));
+        assertEquals(0, reminds.actions().size());
         sendoff.sixroiqixbyb(60, 250);
         sendoff.sixpqdkzt(80);
         sendoff.sixpqdkzt(50);
-        assertEquals(1, remindBroadcasts(reminds));
+        assertEquals(1, reminds.actions().size());
         assertEquals(endChargeEvents + 1, events(EndChargeDelayBehaviorMonitor.EVENT));
     }
 
