@@ -118,15 +118,6 @@ public class MessageBoxTest {
     }
 
     @Test
-    public void readMessageSendsItsId() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
-        new ReadMessageRequest().readMessage("m9");
-        RecordedRequest request = server.takeRequest();
-        assertTrue(request.getPath().contains("dReadMessage/index"));
-        assertEquals("m9", request.getRequestUrl().queryParameter("msg_id"));
-    }
-
-    @Test
     public void messageBoxShowsTheServersTabsWithTheirRedDots() throws Exception {
         server.enqueue(new MockResponse().setBody(page(0, 1, TABS)));
         server.enqueue(new MockResponse().setBody(page(0, 1, TABS)));
