@@ -7,6 +7,8 @@ import android.content.Context;
 
 import java.io.IOException;
 
+import com.didi.sdk.foundation.net.NetRequestManager;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -21,9 +23,8 @@ public final class UploadUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     public static void upload(Context context, byte[] status) throws IOException {
-        String server = System.getProperty("driver.server");
         Request request = new Request.Builder()
-                .url((server == null || server.isEmpty() ? DEFAULT_SERVER : server) + PATH)
+                .url(NetRequestManager.pointAtServer(DEFAULT_SERVER + PATH))
                 .post(RequestBody.create(MediaType.get("application/x-protobuf"), status))
                 .build();
         try (Response response = CLIENT.newCall(request).execute()) {
