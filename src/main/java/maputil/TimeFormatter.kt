@@ -19,9 +19,8 @@ object TimeFormatter {
         timeUnitSecond =
             if (timeUnitSecond >= 0) timeUnitSecond else 0
         // Example: 125 seconds gives minute 2 and second 125 - 120 = 5.
-        val hour = timeUnitSecond % 3600
-        val minute = TimeUnit.SECONDS.toMinutes(hour)
-        val second = hour - TimeUnit.MINUTES.toSeconds(minute)
+        val minute = TimeUnit.SECONDS.toMinutes(timeUnitSecond)
+        val second = timeUnitSecond - TimeUnit.MINUTES.toSeconds(minute)
         return String.format(
             AppProvider.getInstance().appContext.getString(R.string.common_txt_minute_second),
             minute, second

@@ -11,9 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 public class TimeFormatterTest {
 
     @Test
-    public void durationIsMinutesAndSecondsOfTheHour() {
+    public void durationIsTotalMinutesAndSeconds() {
         assertEquals("2 min 5 s", TimeFormatter.formatDuration(125));
-        assertEquals("2 min 5 s", TimeFormatter.formatDuration(3725));
+        assertEquals("62 min 5 s", TimeFormatter.formatDuration(3725));
         assertEquals("59 min 59 s", TimeFormatter.formatDuration(3599));
         assertEquals("0 min 0 s", TimeFormatter.formatDuration(-5));
     }

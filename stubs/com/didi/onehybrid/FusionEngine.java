@@ -19,6 +19,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import dratetia.config.FusionConstantsKt;
+
 import fusion.container.FusionWebContainer;
 import interceptor.Interceptor;
 
@@ -87,11 +89,11 @@ public final class FusionEngine {
         }
 
         public int getVersionCode() {
-            return 1;
+            return FusionConstantsKt.VERSION;
         }
 
         public String getUserAgent() {
-            return "FusionKit/" + getEngineVersion();
+            return FusionConstantsKt.FUSION_UA;
         }
 
         public Interceptor getOfflineInterceptor() {
@@ -113,7 +115,7 @@ public final class FusionEngine {
         public final Map<String, String> rewrites = new LinkedHashMap<>();
         public final Set<String> interceptedSchemes = new HashSet<>();
         private final Map<String, String> headers = new HashMap<>();
-        public volatile String baseUserAgent = "Mozilla/5.0 (Linux; Android) FusionKit/1.0";
+        public volatile String baseUserAgent = "Mozilla/5.0 (Linux; Android) " + FusionConstantsKt.FUSION_UA;
 
         public Map<String, String> getHeaders() {
             return headers;

@@ -2,6 +2,7 @@ package hybrid.settings
 
 import android.content.Context
 import com.didichuxing.omega.sdk.Omega
+import dratetia.config.FUSION_WEB_PERFORMANCE_EVENT
 import org.json.JSONObject
 
 /**
@@ -21,10 +22,6 @@ open class FusionBusinessSetting(
         val params = HashMap<String, Any>()
         performance.keys().forEach { key -> params[key] = performance.get(key) }
         params["url"] = url
-        Omega.trackEvent(PERFORMANCE_EVENT, params)
-    }
-
-    companion object {
-        const val PERFORMANCE_EVENT = "tech_fusion_performance"
+        Omega.trackEvent(FUSION_WEB_PERFORMANCE_EVENT, params)
     }
 }

@@ -39,7 +39,7 @@ public class BoundedBuffer<T> {
             // Eviction happens before insertion, so the size never goes above capacity once an
             // item is added, provided capacity is at least 1. The listener runs synchronously on
             // the caller's thread.
-            while (buffer.size() >= capacity) {
+            while (!buffer.isEmpty() && buffer.size() >= capacity) {
                 T evicted = buffer.poll();
                 if (evictionListener != null) {
                     evictionListener.onEvicted(evicted);

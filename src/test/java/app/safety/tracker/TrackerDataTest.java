@@ -56,7 +56,7 @@ public class TrackerDataTest {
     }
 
     @Test
-    public void boundedBufferEvictsTheOldestToTheListenerAndDrainsInOrder() {
+    public void boundedBufferEvictsTheOldestToTheListenerAndDrainsInOrderAndHoldsOneAtCapacityZero() {
         final List<Integer> evicted = new ArrayList<>();
         BoundedBuffer<Integer> buffer = new BoundedBuffer<>(2, evicted::add);
         buffer.add(1);
@@ -67,6 +67,13 @@ public class TrackerDataTest {
         assertEquals(Collections.singletonList(1), evicted);
         assertEquals(Arrays.asList(2, 3), buffer.drainAll());
         assertEquals(0, buffer.size());
+
+        evicted.clear();
+        BoundedBuffer<Integer> single = new BoundedBuffer<>(0, evicted::add);
+        single.add(4);
+        single.add(5);
+        assertEquals(Collections.singletonList(4), evicted);
+        assertEquals(Collections.singletonList(5), single.getAll());
     }
 
     @Test

@@ -44,10 +44,10 @@ import java.util.Map;
 
 import app.homemsg.MsgHelper;
 import app.portal.PortalRouter;
+import dratetia.config.FusionConstantsKt;
 import fusion.container.FusionWebContainer;
 import fusion.preload.PerformanceReporter;
 import fusion.preload.WhiteCheckScheduler;
-import hybrid.settings.FusionBusinessSetting;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import shareerror.ShareErrorCodes;
@@ -117,7 +117,7 @@ public class WebActivityTest {
         assertEquals("Notice", ((TextView) root.getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, root.getChildAt(0).getVisibility());
         assertEquals(pageUrl, web.getLastLoadedUrl());
-        assertTrue(activity.getWebView().getSettings().getUserAgentString().contains("FusionKit"));
+        assertTrue(activity.getWebView().getSettings().getUserAgentString().contains(FusionConstantsKt.FUSION_UA));
 
         // The WebView's engine calls the client: page start injects the metrics script.
         WebViewClient client = web.getWebViewClient();
@@ -168,7 +168,7 @@ public class WebActivityTest {
         assertEquals(1, reporter.getOffMode());
         reporter.sendPerformance(pageUrl, "{\"navigationStart\":100,\"domainLookupStart\":120,"
                 + "\"domContentLoadedEventEnd\":400,\"loadEventStart\":450}", "[{\"startTime\":230}]", 5L);
-        Map<String, Object> report = lastEvent(FusionBusinessSetting.PERFORMANCE_EVENT);
+        Map<String, Object> report = lastEvent(FusionConstantsKt.FUSION_WEB_PERFORMANCE_EVENT);
         assertEquals(pageUrl, report.get("url"));
         assertEquals(1, report.get("is_offline"));
         assertEquals(230L, report.get("fcp_t"));

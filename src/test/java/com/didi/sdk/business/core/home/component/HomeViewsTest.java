@@ -30,6 +30,7 @@ import com.didi.sdk.business.core.home.model.ListenAssistant;
 import com.didi.sdk.business.core.home.model.NIndexMenuResponse;
 import com.didi.sdk.business.core.home.util.ExpConfig;
 import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.tools.utils.CacheUtils;
 import com.didichuxing.apollo.sdk.ToggleStore;
 
 import org.junit.After;
@@ -82,19 +83,25 @@ public class HomeViewsTest {
     }
 
     @Test
-    public void bannerShowsItsTitleAndFirstBannerAndATapOpensTheH5Page() {
+    public void bannerShowsItsTitleAndFirstBannerOnceAndATapOpensTheH5Page() {
         ToggleStore.put(ExpConfig.TOGGLE_NAME, true);
         HomeRewardInfo.Data.Banner banner = new HomeRewardInfo.Data.Banner();
         banner.title = "Bonus";
         banner.content = "Finish 10 orders";
         banner.jumpUrl = "https://h5.example/bonus";
         banner.jumpUrlType = "h5";
+        HomeRewardInfo.Data.Banner second = new HomeRewardInfo.Data.Banner();
+        second.title = "Peak";
         HomePageInfo.BannerInfo info = new HomePageInfo.BannerInfo();
         info.title = "Rewards";
-        info.banners = new ArrayList<>(List.of(banner));
+        info.banners = new ArrayList<>(List.of(banner, second));
         HomeHorseRaceLampViewHolder holder = HomeHorseRaceLampViewHolder.Companion.create(LayoutInflater.from(activity), new FrameLayout(activity));
+        CacheUtils.getInstance().putObject("hh_mkt_resource_sw", null);
 
         holder.bindItem(new HomeListModel.HomeListItem(HomeListModel.TYPE_BANNER, info), 0);
+        long shows = EventTracker.getInstance().getEvents().stream().filter(e -> e.name.equals("hh_mkt_resource_sw")).count();
+        holder.bindItem(new HomeListModel.HomeListItem(HomeListModel.TYPE_BANNER, info), 0);
+        assertEquals(shows, EventTracker.getInstance().getEvents().stream().filter(e -> e.name.equals("hh_mkt_resource_sw")).count());
         VerticalCarouselView carousel = holder.itemView.findViewById(R.id.carouselView);
         assertEquals("Rewards", carousel.getTitleView().getText());
         assertEquals("Finish 10 orders", carousel.getContentView().getText());

@@ -84,7 +84,7 @@ class HomeHorseRaceLampViewHolder(itemView: View): HHHomeListAdapter.BaseViewHol
                     "hh_mkt_resource_sw"
                 ) == null
                 || !FastJsonComparator.isEqual(
-                    gson.toJson(CacheUtils.getInstance().getObject("hh_mkt_resource_sw")),
+                    gson.toJson(CacheUtils.getInstance().getObject<Any>("hh_mkt_resource_sw")),
                     gson.toJson(bannerInfo.banners)
                 )
             ) {
