@@ -296,10 +296,12 @@ public class AudioRecorder {
      */
     public synchronized int getDuration(Context ctx) {
         if (outputFile != null && outputFile.exists()) {
-            // The player is not released after its duration is read.
+            // The player is released after its duration is read.
             MediaPlayer mp = MediaPlayer.create(ctx, Uri.fromFile(outputFile));
             if (mp == null) return 0;
-            return mp.getDuration();
+            int duration = mp.getDuration();
+            mp.release();
+            return duration;
         } else {
             return 0;
         }
