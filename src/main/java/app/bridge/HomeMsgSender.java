@@ -21,7 +21,7 @@ public class HomeMsgSender implements HomeMsgService {
     }
 
     /**
-     * Removal is sent as a message that carries a disappear strategy aimed at msgId itself; no
+     * Removal is sent as a message that carries a disappear strategy aimed at targetMsgId; no
      * title or button is set.
      */
     public final void sendRemoveMsg(String msgId, int msgType, int msgSubType, String targetMsgId) {
@@ -35,7 +35,7 @@ public class HomeMsgSender implements HomeMsgService {
         HomeMsg.DisappearStrategy sdkParams = new HomeMsg.DisappearStrategy();
         msgData.mDisappearStrategy = sdkParams;
         sdkParams.mDisappearType = 1;
-        sdkParams.mDisappearMsgId = msgId;//消失的消息ID
+        sdkParams.mDisappearMsgId = targetMsgId;//消失的消息ID
 
         MsgHelper.handleReceivedMsg(msgData);
     }

@@ -44,7 +44,7 @@ public class HomeMsgSenderTest {
         assertEquals("Paid", HomeMsgDb.getById("p1").mText);
 
         // Removal runs its store lookup off the main thread.
-        service.removeHomeMsg("m1", 0, 3, null);
+        service.removeHomeMsg("r1", 0, 3, "m1");
         for (int i = 0; i < 100 && HomeMsgDb.getById("m1") != null; i++) {
             Thread.sleep(20);
         }
