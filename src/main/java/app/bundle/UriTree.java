@@ -35,6 +35,11 @@ public class UriTree {
                 String segment = segments.peek();
                 int segLen = segments.size();
 
+                // A leaf has no children list, so a longer path is not in the tree.
+                if (node.children == null) {
+                    return null;
+                }
+
                 final int size = node.children.size();
                 for (int i = 0; i < size; i++) {
                     if (node.children.get(i).segment.equals(segment)) {

@@ -39,6 +39,7 @@ public class BundleJobsTest {
         assertEquals("repeated", tree.lookup("s://h/h/x"));
         assertEquals("short", tree.lookup("s://h/a"));
         assertEquals("long", tree.lookup("s://h/a/b"));
+        assertNull(tree.lookup("s://h/h/x/y"));
         assertNull(tree.lookup("s://other/a"));
 
         BundleInfo bundle = new BundleInfo();
