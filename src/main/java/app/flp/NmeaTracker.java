@@ -99,8 +99,9 @@ public class NmeaTracker {
     }
 
     public NmeaMessage getLastMessage() {
-        if (nmeaMessages.size() > 0) {
-            return nmeaMessages.get(nmeaMessages.size() - 1);
+        NmeaMessage[] snapshot = nmeaMessages.toArray(new NmeaMessage[0]);
+        if (snapshot.length > 0) {
+            return snapshot[snapshot.length - 1];
         }
         return null;
     }
