@@ -59,10 +59,10 @@ public class MsgHelper {
         // Handled is true whenever a disappear strategy with a message id exists, so such messages
         // are never saved or played here.
         if (!handled) {
-            // This compares string identity, not content, so only these exact constant instances
-            // match. A source built at runtime with the same text takes the immediate save path.
-            if (msg.mSource == "kfdriver_location_permission_home_msg"
-                    || msg.mSource == "hh_home_float_permission_home_msg") {//这两类来源的消息延迟500ms保存
+            // This compares string content, so a source built at runtime with the same text also
+            // takes the delayed save path.
+            if ("kfdriver_location_permission_home_msg".equals(msg.mSource)
+                    || "hh_home_float_permission_home_msg".equals(msg.mSource)) {//这两类来源的消息延迟500ms保存
                 // Despite its name, DeleteMsgTask saves the message. Here the save is deferred by
                 // 500 ms, while playback below is posted to main right away.
                 Schedulers.runDelayed(new DeleteMsgTask(msg), 500L);
@@ -238,11 +238,11 @@ public class MsgHelper {
 
         HomeMsg record = HomeMsgDb.getById(disappearStrategy.mDisappearMsgId);
         if (record != null) {
-            // Type 1 deletes the incoming message, not the stored record. Type 2 marks the stored
+            // Type 1 deletes the stored record. Type 2 marks the stored
             // record with cancel state 2. Other types change nothing.
             switch (disappearStrategy.mDisappearType) {
                 case 1:
-                    HomeMsgDb.getInstance().delete(msg);
+                    HomeMsgDb.getInstance().delete(record);
                     break;
                 case 2:
                     record.mCouldCancel = 2;
