@@ -25,6 +25,7 @@ public final class DriverInfo extends PrefsBase {
      */
     public void clearAll() {
         this.clear();
+        cachedCarType = null;
     }
 
     public static DriverInfo instance;

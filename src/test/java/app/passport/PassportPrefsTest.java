@@ -27,12 +27,15 @@ public class PassportPrefsTest {
     public void driverRoleDefaultsTo2AndClearAllRemovesWhatIsStored() {
         DriverInfo info = DriverInfo.getInstance(context);
         assertEquals(DriverInfo.ROLE_DEFAULT, info.getDriverRole());
-        info.prefs.edit().putInt(DriverInfo.DRIVER_ROLE_KEY, DriverInfo.ROLE_NONE).commit();
+        info.prefs.edit().putInt(DriverInfo.DRIVER_ROLE_KEY, DriverInfo.ROLE_NONE)
+                .putString(DriverInfo.CAR_TYPE_KEY, "van").commit();
         assertEquals(DriverInfo.ROLE_NONE, info.getDriverRole());
+        assertEquals("van", info.getCarType());
 
         info.clearAll();
 
         assertEquals(DriverInfo.ROLE_DEFAULT, info.getDriverRole());
+        assertEquals("", info.getCarType());
         assertEquals(DriverInfo.ROLE_DEFAULT, context.getSharedPreferences("driverInfo", Context.MODE_PRIVATE)
                 .getInt(DriverInfo.DRIVER_ROLE_KEY, DriverInfo.ROLE_DEFAULT));
     }
