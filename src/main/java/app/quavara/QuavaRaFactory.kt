@@ -57,15 +57,16 @@ class QuavaRaFactory : StorageFactory {
         lateinit var config: Config
 
         @JvmStatic
+        @Synchronized
         fun initialize(config: Config) {
-            // The check and the set are not atomic, so two first calls racing can both pass and
-            // both run MMKV.initialize. A later config is ignored once mInit is true.
+            // The check and the set run under one lock, so only the first call runs
+            // MMKV.initialize. A later config is ignored once mInit is true.
             if (!mInit) {
-                mInit = true
                 this.config = config
                 // MMKV must be initialized before any MmkvStorage is built, which is why create
                 // calls ensureInit first.
                 MMKV.initialize(config.application.applicationContext)
+                mInit = true
             }
         }
 
