@@ -188,7 +188,7 @@ public class WeixinShare implements ShareHandler {
         WXMediaMessage msg = new WXMediaMessage();
 
         // A URL takes priority over image fields and sends a webpage card; a bare URL with no
-        // image sends nothing.
+        // image sends the card without a thumbnail.
         if (!TextUtils.isEmpty(shareInfo.url)) {
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = shareInfo.url;
@@ -213,6 +213,8 @@ public class WeixinShare implements ShareHandler {
                 }
 
                 msg.mediaObject = webpage;
+                sendWeixinMessage(msg);
+            } else {
                 sendWeixinMessage(msg);
             }
         } else if (!TextUtils.isEmpty(shareInfo.imageUrl)
