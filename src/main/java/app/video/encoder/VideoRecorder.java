@@ -151,6 +151,7 @@ public class VideoRecorder {
       encoder = MediaCodec.createEncoderByType(outputFormat.getString(MediaFormat.KEY_MIME));
       encoder.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
     } catch (IOException e) {
+      encoder = null;
       e.printStackTrace();
     }
   }
@@ -162,6 +163,10 @@ public class VideoRecorder {
     recording = true;
     // A new encoder and muxer are built on every start, because stopRecording releases both.
     prepare();
+    if (encoder == null) {
+      recording = false;
+      return;
+    }
     trackIndex = -1;
     startTimeNs = System.nanoTime();
     encoder.start();
