@@ -35,7 +35,7 @@ public final class BackgroundHelper {
         float density = view.getResources().getDisplayMetrics().density;
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(view.getResources().getDisplayMetrics().heightPixels);
-        drawable.setStroke(Math.round(strokeWidthDp * density / 2), strokeColor);
+        drawable.setStroke(Math.round(strokeWidthDp * density), strokeColor);
         view.setBackground(drawable);
         if (view instanceof TextView) {
             ((TextView) view).setTextColor(textColor);
