@@ -92,7 +92,8 @@ class VDRLocationPlugin : DLocationPlugin {
 
     override fun destroy() {
         super.destroy()
-        // Only the flag is cleared here; the native VDR is not told to stop.
+        // The native VDR is told to stop before the flag is cleared.
+        stop()
         isRunning.set(false)
     }
 
