@@ -75,7 +75,9 @@ public final class BroadOrderManager {
         final Runnable timeout = new Runnable() {
             @Override
             public void run() {
-                pendingTask = null;
+                if (pendingTask == this) {
+                    pendingTask = null;
+                }
                 cache.postResultStriveFailed(result);
             }
         };

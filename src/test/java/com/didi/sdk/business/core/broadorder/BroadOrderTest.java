@@ -139,6 +139,23 @@ public class BroadOrderTest {
     }
 
     @Test
+    public void anEarlierStriveTimingOutLeavesTheNewerStriveItsAnswer() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
+        BroadOrder first = new BroadOrder();
+        first.mOid = "o4";
+        BroadOrder second = new BroadOrder();
+        second.mOid = "o5";
+        BroadOrderManager.getInstance().strive(first);
+        Runnable firstTimeout = BroadOrderManager.getInstance().getPendingTask();
+        BroadOrderManager.getInstance().strive(second);
+        firstTimeout.run();
+        idleUntil(() -> results.contains("succeed o5"));
+
+        assertEquals(List.of("succeed o5"), results);
+    }
+
+    @Test
     public void refusedStriveFailsAndAnExpiredOrderIsCancelledAtTheNextLocationReport() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"errno\":15100}"));
         BroadOrder order = new BroadOrder();
