@@ -105,6 +105,10 @@ public class HomeViewsTest {
         VerticalCarouselView carousel = holder.itemView.findViewById(R.id.carouselView);
         assertEquals("Rewards", carousel.getTitleView().getText());
         assertEquals("Finish 10 orders", carousel.getContentView().getText());
+        // A new holder, as after the home list is built again, shows the banners already cached.
+        HomeHorseRaceLampViewHolder fresh = HomeHorseRaceLampViewHolder.Companion.create(LayoutInflater.from(activity), new FrameLayout(activity));
+        fresh.bindItem(new HomeListModel.HomeListItem(HomeListModel.TYPE_BANNER, info), 0);
+        assertEquals("Rewards", ((VerticalCarouselView) fresh.itemView.findViewById(R.id.carouselView)).getTitleView().getText());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         carousel.performClick();

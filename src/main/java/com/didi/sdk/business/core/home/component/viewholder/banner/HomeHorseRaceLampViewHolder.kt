@@ -35,6 +35,8 @@ class HomeHorseRaceLampViewHolder(itemView: View): HHHomeListAdapter.BaseViewHol
 
     private val gson = Gson()
 
+    private var isBound = false
+
     /**
      * Compares two banner lists pairwise by activityId, jumpUrl, jumpUrlType, content and title.
      * Two empty lists, or two null lists, both return false, so they never count as the same.
@@ -79,17 +81,18 @@ class HomeHorseRaceLampViewHolder(itemView: View): HHHomeListAdapter.BaseViewHol
 
     private fun refresh(bannerInfo: HomePageInfo.BannerInfo) {
         bannerInfo.banners?.let { banners ->
-            // Re-bind only when nothing is cached yet or the cached banners differ from the new ones
-            if (CacheUtils.getInstance().getObject<Any>(
+            // Re-bind only when nothing is cached yet, the cached banners differ from the new ones,
+            // or this view has not been bound yet
+            val changed = (CacheUtils.getInstance().getObject<Any>(
                     "hh_mkt_resource_sw"
                 ) == null
                 || !FastJsonComparator.isEqual(
                     gson.toJson(CacheUtils.getInstance().getObject<Any>("hh_mkt_resource_sw")),
                     gson.toJson(bannerInfo.banners)
-                )
-            ) {
+                ))
+            if (changed) {
                 // The new banners are cached before the view is updated, so a later refresh with
-                // identical content skips the rebind and the show reporting.
+                // identical content skips the show reporting, and the rebind once this view is bound.
                 CacheUtils.getInstance().putObject(
                     "hh_mkt_resource_sw",
                     banners
@@ -105,8 +108,11 @@ class HomeHorseRaceLampViewHolder(itemView: View): HHHomeListAdapter.BaseViewHol
                         )
                     }
                 }
+            }
+            if (changed || !isBound) {
                 verticalMarquee.setTitle(bannerInfo.title, false)
                 verticalMarquee.setData(banners)
+                isBound = true
             }
 
             // The click listener is set on every refresh, even when the data is unchanged, so it
