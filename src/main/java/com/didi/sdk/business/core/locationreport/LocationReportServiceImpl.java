@@ -104,7 +104,7 @@ public class LocationReportServiceImpl implements LocationReportBusinessServiceP
     public synchronized void release() {
         stop();
         if (database != null) {
-            database.close();
+            storeThread.execute(database::close);
             database = null;
             openedWith = null;
         }
