@@ -7,8 +7,11 @@ import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment
 import com.didi.sdk.foundation.tools.dimenToPx
 import com.didi.sdk.tools.widgets.KfTextView
 
-class StyledDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) :
-    HHDialogFragment(dialogInfo) {
+class StyledDialogFragment : HHDialogFragment {
+
+    constructor(dialogInfo: DialogServiceProvider.DialogInfo) : super(dialogInfo)
+
+    constructor() : super()
 
     override fun getIconView(): ImageView? {
         // Resizes the inherited icon to a fixed 150dp square; writing layoutParams back triggers a

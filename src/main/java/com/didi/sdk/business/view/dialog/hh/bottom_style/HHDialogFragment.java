@@ -34,6 +34,13 @@ public class HHDialogFragment extends DialogFragment {
         this.dialogInfo = dialogInfo;
     }
 
+    /**
+     * Used by the system when it recreates the fragment. The info is not kept, so the dialog closes itself.
+     */
+    public HHDialogFragment() {
+        this.dialogInfo = null;
+    }
+
     public void setOnButtonClickListener(@Nullable DialogServiceProvider.OnButtonClickListener listener) {
         buttonClickListener = listener;
     }
@@ -41,6 +48,10 @@ public class HHDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
+        if (dialogInfo == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
