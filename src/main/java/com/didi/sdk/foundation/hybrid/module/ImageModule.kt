@@ -22,7 +22,11 @@ class ImageModule(private val container: HybridContainer) {
             val bytes = if (imageUrl.startsWith("data:")) {
                 Base64.decode(imageUrl.substringAfter(','), Base64.DEFAULT)
             } else {
-                URL(imageUrl).readBytes()
+                val url = URL(imageUrl)
+                if (url.protocol != "http" && url.protocol != "https") {
+                    throw IllegalArgumentException("unsupported imageUrl")
+                }
+                url.readBytes()
             }
             val dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: activity.filesDir
             val file = File(dir, "IMG_${System.currentTimeMillis()}.png")
