@@ -20,7 +20,7 @@ internal class PostNewFileRequestHandler : NetNewRequestHandler {
     }
 
     private fun executeCall(client: OkHttpClient, request: Request) {
-        client.newCall(request).execute()
+        client.newCall(request).execute().close()
     }
 
     private fun appendParams(url: String, params: Map<String, Any?>?): String {
