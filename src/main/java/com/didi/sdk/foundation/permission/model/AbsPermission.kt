@@ -110,7 +110,7 @@ abstract class AbsPermission : PermissionApi.Checker, PermissionApi.Requester {
     fun showTipsCard(activity: FragmentActivity, title: String, content: String) {
         // Works only when the decor view is a FrameLayout; otherwise no card is shown or hidden.
         activity.window.decorView.let { it as? FrameLayout }?.let { rootView ->
-            val layoutId = if (shouldUseKfTips()) R.layout.hh_layout_permission_tips_card else R.layout.kf_layout_permission_tips_card
+            val layoutId = if (shouldUseKfTips()) R.layout.kf_layout_permission_tips_card else R.layout.hh_layout_permission_tips_card
             // Reuses an existing card found by R.id.permissionTips, so repeated calls update one
             // card instead of stacking new ones.
             val view = rootView.findViewById<View>(R.id.permissionTips) ?: LayoutInflater.from(activity).inflate(layoutId, rootView, true)
