@@ -20,8 +20,8 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
     }
 
     /**
-     * Every access goes through a synchronized method, except the filter in dispatchMessage, which
-     * reads the set unlocked.
+     * Every access goes through a synchronized method, or, for the filter in dispatchMessage, a
+     * block synchronized on this instance.
      */
     private val _listeners = mutableSetOf<PushMessage>()
 
@@ -101,7 +101,7 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
      */
     private fun dispatchMessage(msgType: Int, msgContent: String) {
         val selected =
-            _listeners.filter { it.msgType == msgType }
+            synchronized(this) { _listeners.filter { it.msgType == msgType } }
         if (selected.isNotEmpty()) {
             SpiDepsApi.logI("$TAG", "common push msg: $msgType $msgContent")
             for (recv in selected) {
