@@ -92,8 +92,8 @@ public class AppUtilsTest {
         assertFalse(AppUtils.isAnyPackageInstalled(""));
 
         AppUtils.enableAutoTime(app);
-        assertEquals(1, Settings.System.getInt(app.getContentResolver(), Settings.System.AUTO_TIME));
-        assertEquals(1, Settings.System.getInt(app.getContentResolver(), Settings.System.AUTO_TIME_ZONE));
+        assertEquals(1, Settings.Global.getInt(app.getContentResolver(), Settings.Global.AUTO_TIME));
+        assertEquals(1, Settings.Global.getInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE));
     }
 
     @Test

@@ -443,18 +443,18 @@ public final class AppUtils {
     public static void enableAutoTime() {
         Context context = AppTools.getAppContext2();
         try {
-            Settings.System.putInt(
+            Settings.Global.putInt(
                     context.getContentResolver(),
-                    Settings.System.AUTO_TIME,
+                    Settings.Global.AUTO_TIME,
                     1);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            Settings.System.putInt(
+            Settings.Global.putInt(
                     context.getContentResolver(),
-                    Settings.System.AUTO_TIME_ZONE,
+                    Settings.Global.AUTO_TIME_ZONE,
                     1);
         } catch (Exception e) {
             e.printStackTrace();

@@ -139,8 +139,8 @@ public class AppUtilsTest {
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 0);
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 0);
         AppUtils.enableAutoTime();
-        assertEquals(1, Settings.System.getInt(context.getContentResolver(), Settings.System.AUTO_TIME));
-        assertEquals(1, Settings.System.getInt(context.getContentResolver(), Settings.System.AUTO_TIME_ZONE));
+        assertEquals(1, Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME));
+        assertEquals(1, Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE));
     }
 
     @Test
