@@ -3,6 +3,7 @@ package com.didi.sdk.tools.utils
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -39,11 +40,11 @@ class IOUtil {
             if (ContentResolver.SCHEME_FILE == uri.scheme) {
                 return uri.path
             } else {
-                val cursor = context.contentResolver.query(uri, null, null, null, null)
+                val cursor = context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)
                 return cursor?.use {
-                    // Reads the second column of the first row; a query with no rows gives null,
+                    // Reads the data column of the first row; a query with no rows gives null,
                     // as does a null cursor.
-                    val columnIndex = 1
+                    val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
                     if (cursor.moveToFirst()) {
                         cursor.getString(columnIndex)
                     } else null
