@@ -61,6 +61,8 @@ class SpeechResDownloadManager private constructor() {
                     ResLogger.info("$resType: downloaded to $dir")
                 } catch (e: Exception) {
                     ResLogger.error("$resType: unpack failed: $e")
+                    File(root, resType).deleteRecursively()
+                    SpeechResSP.instance.remove(resType)
                 } finally {
                     running.remove(resType)
                 }
