@@ -217,8 +217,13 @@ public class DIDISystemLocationMultiCache {
         }
 
         // The list is trimmed before the add, so the size can reach maxSystemLocations + 1.
-        trimFirst(systemLocations, cacheParams.maxSystemLocations);
-        systemLocations.add(loc);
+        lock.lock();
+        try {
+            trimFirst(systemLocations, cacheParams.maxSystemLocations);
+            systemLocations.add(loc);
+        } finally {
+            lock.unlock();
+        }
 
         DIDILocation didiLoc = DIDILocation.wrap(loc, "gps", 1, System.currentTimeMillis());
 
@@ -231,7 +236,12 @@ public class DIDISystemLocationMultiCache {
             if (!addFilteredLocation(didiLoc)) {
                 // A rejected fix is recorded here, and later fixes are tested against it in
                 // addFilteredLocation.
-                recentLocations.add(didiLoc);
+                lock.lock();
+                try {
+                    recentLocations.add(didiLoc);
+                } finally {
+                    lock.unlock();
+                }
             }
         } catch (IllegalStateException e) {
             LogHelper.logDebug("[DIDILocationHistoryCache] => addValidDistLocToList IllegalStateException:" + e.getMessage());
