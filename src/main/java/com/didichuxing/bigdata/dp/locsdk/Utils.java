@@ -482,12 +482,12 @@ public class Utils {
     }
 
     public static boolean needsBackgroundPermission(Context context) {
-        if (isLocationPermissionOk(context)) {
+        if (!isLocationPermissionOk(context)) {
             return false;
         }
-        return (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !"Q".equals(Build.VERSION.CODENAME)) ||
+        return !((Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !"Q".equals(Build.VERSION.CODENAME)) ||
                 checkPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") != -1 ||
-                !DeviceInfo.isTargetingQ(context);
+                !DeviceInfo.isTargetingQ(context));
     }
 
     /**
