@@ -382,6 +382,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
         if (!response.isValid()) {
             // 删除所有缓存
             FileUtil.deleteRecursively(cacheDir);
+            cacheDir.mkdirs();
             return null;
         }
         final String[] cacheFiles = cacheDir.list();

@@ -103,6 +103,6 @@ public class SplashManagerTest {
         assertEquals(1, missing.size());
         assertEquals("new", missing.get(0).getMd5());
         assertNull(manager.syncImageCache(new SplashResponse()));
-        assertFalse(manager.cacheDir.exists());
+        assertEquals(0, manager.cacheDir.list().length);
     }
 }
