@@ -142,16 +142,17 @@ internal class MapSearchPoiPage(
         if (result == null) {
             return
         }
-        // result.poi and its base_info are dereferenced without checks, so a non-null result
-        // without a poi throws here.
-        AddressOmega.trackAddressResult(
-            mPoiSelectParam, result.poi.base_info.poi_id,
-            result.poi.base_info.displayname,
-            this.findPoiIndex(result).toString(),
-            result.from,
-            result.source,
-            result.poi.searchId
-        )
+        // The result is tracked only when it carries a poi with base_info.
+        if (result.poi != null && result.poi.base_info != null) {
+            AddressOmega.trackAddressResult(
+                mPoiSelectParam, result.poi.base_info.poi_id,
+                result.poi.base_info.displayname,
+                this.findPoiIndex(result).toString(),
+                result.from,
+                result.source,
+                result.poi.searchId
+            )
+        }
         // Layout is scheduled before curCommonAddressResult changes, but the delayed block only
         // reads the card height, so this order does not affect it.
         scheduleCardLayout()
