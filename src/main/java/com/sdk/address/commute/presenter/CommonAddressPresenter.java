@@ -60,6 +60,8 @@ public class CommonAddressPresenter implements CommonAddressContract.ContractPre
                 view.dismissProgressDialog();
                 if (result == null || result.errno != 0) {
                     view.showToastError(view.getString(R.string.poi_one_address_error_message));
+                } else {
+                    presenter.loadHomeCompany(param);
                 }
             }
 
