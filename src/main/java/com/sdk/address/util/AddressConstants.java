@@ -63,10 +63,9 @@ public class AddressConstants {
     public static final int pickupTypeValue = 1;
     public static final int destinationTypeValue = 2;
     /**
-     * homeTypeValue equals destinationTypeValue, so comparing addressType with it cannot tell home
-     * and destination apart.
+     * homeTypeValue is the home code 3, distinct from destinationTypeValue.
      */
-    public static final int homeTypeValue = 2;
+    public static final int homeTypeValue = 3;
     public static final String enterPoiConfirmByAddressPage = "enter_poi_confirm_by_address_page";
     public static final String enterPoiConfirmByWayPointPage = "enter_poi_confirm_by_way_point_page";
     public static final String nativeMapEndDragMapAction = "native_map_end_drag_map";
