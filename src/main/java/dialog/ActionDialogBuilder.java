@@ -24,6 +24,10 @@ public class ActionDialogBuilder {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                firstItem = savedInstanceState.getInt("firstItem");
+                secondItem = savedInstanceState.getInt("secondItem");
+            }
             CharSequence[] items = {getString(firstItem), getString(secondItem)};
             return new AlertDialog.Builder(requireContext()).setItems(items, (d, which) -> {
                 if (callback == null) {
@@ -34,6 +38,13 @@ public class ActionDialogBuilder {
                     callback.onSecondClick(this);
                 }
             }).create();
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("firstItem", firstItem);
+            outState.putInt("secondItem", secondItem);
         }
     }
 
