@@ -52,8 +52,11 @@ public class DomainSuffixCache {
         Object value = SharedPrefsHelper.get(context, DOMAIN_SUFFIX_KEY, defValue);
         // A stored value that is not a String yields "" and leaves the in-memory value unset.
         if (value instanceof String) {
-            domainSuffix = (String) value;
-            return domainSuffix;
+            String stored = (String) value;
+            if (!stored.equals(defValue)) {
+                domainSuffix = stored;
+            }
+            return stored;
         }
         return "";
     }
