@@ -100,7 +100,7 @@ public class ApkFileProvider implements FileProvider2 {
         }
         String oldMd5 = FileUtils.md5(apk);
 
-        if (md5.equals(oldMd5)) {
+        if (md5.equalsIgnoreCase(oldMd5)) {
             Logger.d(TAG, "provided md5 = "+md5+"  old apk md5 = "+oldMd5);
             return apk;
         }
