@@ -99,7 +99,9 @@ public class DownloadTask {
     public void completeRequest(final DownloadRequest request) {
         reportRequest(request);
         final int completed = completedThreads.incrementAndGet();
-        dispatchProgress(100);
+        if (completed == threadCount) {
+            dispatchProgress(100);
+        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
