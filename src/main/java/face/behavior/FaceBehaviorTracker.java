@@ -306,6 +306,7 @@ public class FaceBehaviorTracker {
         if (countdownTimer != null) {
             // Starting the existing timer restarts the countdown from its full duration;
             // remainingSeconds was just reset to match.
+            countdownTimer.cancel();
             countdownTimer.start();
         }
 
@@ -369,7 +370,10 @@ public class FaceBehaviorTracker {
             // buffer switch are "1"; otherwise frameQueue and traceHandler stay null and
             // enqueueFrame does nothing.
             if (isBuf) {
-                int interval = Integer.parseInt(guideConfig.isFaceKeyPointsInterval);
+                int interval = 0;
+                if (!TextUtils.isEmpty(guideConfig.isFaceKeyPointsInterval)) {
+                    interval = Integer.parseInt(guideConfig.isFaceKeyPointsInterval);
+                }
                 // Intervals below 5 are raised to 5, so "3" becomes 5.
                 keyPointsInterval = interval < MIN_KEY_INTERVAL ? MIN_KEY_INTERVAL : interval;
                 int size = 0;
@@ -389,12 +393,12 @@ public class FaceBehaviorTracker {
     }
 
     public final void updateBestFrame(byte[] frame, DiFaceResultBean result, int frameId, int frameIndex) {
-        if (bestFrame == null) {
+        if (bestFrame == null && result.quality_score > 0) {
             bestFrame = new FrameSnapshot();
         }
         // bestScore starts at 0.0, so only a frame with a positive quality score is stored, and
         // later frames replace it only with a strictly higher score.
-        if (result.quality_score > bestFrame.bestScore) {
+        if (bestFrame != null && result.quality_score > bestFrame.bestScore) {
             bestFrame.bestScore = result.quality_score;
             bestFrame.frameData = frame;
             bestFrame.frameId = frameId;
