@@ -24,13 +24,13 @@ public class FeedbackUtils {
     }
 
     /**
-     * Returns false for a null view or a host not matched by isTrustedHost; the original URL is
-     * checked, not the current one after redirects.
+     * Returns false for a null view or a host not matched by isTrustedHost; the current URL is
+     * checked, after any redirects.
      */
     public static boolean validateUrl(WebView webView) {
         boolean valid = false;
         if (webView != null) {
-            String url = webView.getOriginalUrl();
+            String url = webView.getUrl();
             Logger.logDebug("validateUrl:" + url);
             valid = isTrustedHost(url);
         }
