@@ -182,7 +182,7 @@ public class FusionWebContainer implements HybridableContainer {
         public void invoke(String moduleName, String functionName, String argsJson, String callbackName) {
             activity.runOnUiThread(() -> {
                 String url = webView.getUrl();
-                if (url == null || FusionEngine.getInstance().getUrlFilter().isAllowed(activity, url)) {
+                if (url != null && FusionEngine.getInstance().getUrlFilter().isAllowed(activity, url)) {
                     FusionWebContainer.this.invoke(moduleName, functionName, argsJson, callbackName);
                 }
             });
