@@ -55,11 +55,11 @@ class FusionWebViewClient(context: FusionSettingSupervisor, fusionRuntimeInfo: F
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            // When offline mode is on, the container loads the url itself and false is returned so
-            // the default override logic is bypassed.
+            // When offline mode is on, the container loads the url itself and true is returned so
+            // the default override logic is bypassed and the web view does not load it again.
             if (hostContext.isOfflineOpen()) {
                 fusionContainer?.loadUrl(url)
-                return false
+                return true
             }
         }
         // Null makes shouldOverrideUrl defer to the superclass; this covers null urls, non-urls
