@@ -121,9 +121,9 @@ abstract class WebViewHandler {
                         message: String?,
                         defaultValue: String?,
                         result: JsPromptResult): Boolean {
-        // Unlike the other Boolean hooks, an empty or exhausted chain reports true here, so a
-        // prompt nobody handles still counts as handled.
-        return next?.onJsPrompt(view, url, message, defaultValue, result) ?: true
+        // Like the other Boolean hooks, an empty or exhausted chain reports false here, so a
+        // prompt nobody handles is left to the default behaviour.
+        return next?.onJsPrompt(view, url, message, defaultValue, result) ?: false
     }
 
     open fun onReceivedRequestError(view: FusionWebContainer?,
