@@ -101,17 +101,21 @@ public class CountingBinaryInputStream extends FilterInputStream {
   }
   
   /**
-   * Reads exactly len bytes with a single read call and throws an
-   * {@link EOFException} if fewer bytes were returned.
+   * Reads exactly len bytes, repeating read calls as needed, and throws an
+   * {@link EOFException} if the stream ends first.
    * 
    * @see DataInputStream#readFully(byte[], int, int)
    */
   public void readFully(byte[] b, int off, int len) throws IOException {
-    // A single read call may return fewer bytes than requested even before end of stream, so a
-    // short read here surfaces as EOFException; with len 0 a return of 0 passes.
-    int readBytes = read(b, off, len);
-    if( readBytes != len) {
-      throw new EOFException();
+    // A single read call may return fewer bytes than requested even before end of stream, so
+    // reads repeat until len bytes arrive; with len 0 nothing is read.
+    int total = 0;
+    while (total < len) {
+      int readBytes = read(b, off + total, len - total);
+      if( readBytes < 0) {
+        throw new EOFException();
+      }
+      total += readBytes;
     }
   }
   
@@ -134,10 +138,20 @@ public class CountingBinaryInputStream extends FilterInputStream {
    * @see CountingBinaryInputStream#skip(long)
    */
   public void skipFully(long n) throws IOException {
-    // InputStream.skip may skip fewer than n bytes without reaching the end, which also fails
-    // here; bytesRead has already grown by the partial amount.
-    long skippedBytes = skip(n);
-    if( skippedBytes != n) {
+    // InputStream.skip may skip fewer than n bytes without reaching the end, so skipping repeats;
+    // when skip makes no progress a single read tells whether the end was reached.
+    long remaining = n;
+    while (remaining > 0) {
+      long skippedBytes = skip(remaining);
+      if (skippedBytes > 0) {
+        remaining -= skippedBytes;
+      } else if (read() < 0) {
+        throw new EOFException();
+      } else {
+        remaining--;
+      }
+    }
+    if( remaining != 0) {
       throw new EOFException();
     }
   }
@@ -147,8 +161,7 @@ public class CountingBinaryInputStream extends FilterInputStream {
    */
   public void skipTo(long count) throws IOException {
     // The target is absolute: with bytesRead 10 and count 24, 14 bytes are skipped. A count below
-    // bytesRead gives a negative n, which the stream may treat as zero skipped, so the call then
-    // throws.
+    // bytesRead gives a negative n, so the call then throws.
     skipFully(count - bytesRead);
   }
 
