@@ -34,8 +34,8 @@ object JvmTiCore {
         val returnValue: Int = jvmtiLib.setJdwpAllow(true)
         val returnValue2: Int =
             jvmtiLib.setJavaDebuggable(true, RuntimeDebugState.KJavaDebuggableAtInit.ordinal)
-        // A non-zero result from either call throws before isHack is set, so resetHack will not
-        // revert this attempt.
+        // isHack is set before the result check, so resetHack reverts even a failed attempt.
+        isHack = true
         if (returnValue != 0 || returnValue2 != 0) {
             throw JvmTiEnvFailException(
                 DeviceInfo.brand(),
@@ -44,7 +44,6 @@ object JvmTiCore {
                 DeviceInfo.sdkVersion()
             )
         }
-        isHack = true
         LogHelper.logger().debug(TAG, "hackRelease")
     }
 
@@ -82,7 +81,7 @@ object JvmTiCore {
     }
 
     fun resetHack() {
-        // This reverts only after a successful enableHack, so repeated calls do nothing.
+        // This reverts only after enableHack ran, so repeated calls do nothing.
         if (isHack) {
             jvmtiLib.setJdwpAllow(false)
             jvmtiLib.setJavaDebuggable(false, RuntimeDebugState.KNonJavaDebuggable.ordinal)
@@ -103,9 +102,12 @@ object JvmTiCore {
             LogHelper.logger().debug(TAG, "package Release need hack")
             // The runtime must be made debuggable before the attach, and it is reverted right
             // after.
-            enableHack()
-            Debug.attachJvmtiAgent(agentPath, null, classLoader)
-            resetHack()
+            try {
+                enableHack()
+                Debug.attachJvmtiAgent(agentPath, null, classLoader)
+            } finally {
+                resetHack()
+            }
         } else {
             LogHelper.logger().warn(TAG, "The current system version does not support jvmti! Do nothing...")
         }
