@@ -146,7 +146,7 @@ class MsgViewModel : ViewModel(),MsgRequest.Callback2 {
             // Ten items is taken as a full page: fewer means the server has nothing more, so the
             // footer switches to SHOW_NO_MORE.
             setLoadMoreState(mInfos.size >= 10)
-            _homeMsgList.postValue(mInfos)
+            _homeMsgList.postValue(ArrayList(mInfos))
         } else {
             // An empty refresh keeps the list already on screen and only hides the footer; the
             // empty view appears only when nothing has been shown yet.
@@ -169,7 +169,7 @@ class MsgViewModel : ViewModel(),MsgRequest.Callback2 {
             // list, e.g. 25 items so far plus a page of 5 gives SHOW_NO_MORE.
             val hasData = (nowMsgList?.data?.mList?.size ?: 0) >= 10
             setLoadMoreState(hasData)
-            _homeMsgList.postValue(mInfos)
+            _homeMsgList.postValue(ArrayList(mInfos))
         } else {
             _loadmoretype.postValue(SHOW_NO_MORE)
         }
