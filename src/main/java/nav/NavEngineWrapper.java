@@ -178,7 +178,7 @@ public class NavEngineWrapper {
     }
 
     /**
-     * Exceptions are swallowed, and the engine field stays set after destruction.
+     * Exceptions are swallowed, and the engine field is cleared after destruction.
      */
     public void destroyEngine() {
         try {
@@ -187,6 +187,8 @@ public class NavEngineWrapper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            engine = null;
         }
     }
 
