@@ -546,9 +546,9 @@ public class NavigationPlanDescriptor implements RouteInfo {
         // Null is returned unless the toast, the tag and the position are all present.
         if (route == null || TextUtils.isEmpty(route.futureTrafficToast)
                 || TextUtils.isEmpty(route.futureTrafficTag) || route.futureTrafficPos == null) {
-            // If route is null, building this log message dereferences it and throws.
-            HWLog.sixhqfzznde("hw", "NavigationPlanDescriptor trafficTag failed:" + route.futureTrafficToast + " tag:" + route.futureTrafficTag
-                    + " pos:" + (route.futureTrafficPos == null));
+            // If route is null, the log message reports that instead of the route fields.
+            HWLog.sixhqfzznde("hw", "NavigationPlanDescriptor trafficTag failed:" + (route == null ? "route==null" : route.futureTrafficToast + " tag:" + route.futureTrafficTag
+                    + " pos:" + (route.futureTrafficPos == null)));
             return null;
         }
         FutureTrafficDescriptor futureTraffic = new FutureTrafficDescriptor();
