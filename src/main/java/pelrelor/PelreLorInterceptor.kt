@@ -47,7 +47,7 @@ class PelreLorInterceptor : Interceptor {
             response.mimeType = mimeType
             // Reads the whole bundle stream into memory, because the response body is a byte
             // array.
-            response.body = pelreLorInputStream.readBytes()
+            response.body = pelreLorInputStream.use { it.readBytes() }
             response.statusCode = 1
             val headers: MutableMap<String, String> = HashMap()
             headers["fusion_source"] = "offline"
