@@ -8,8 +8,10 @@ import com.didi.hawiinav.common.utils.LatLngProjection;
 import com.didi.map.common.utils.MathBaseUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 import app.navigation.Landmark;
 import geo.GeoPointProjection;
@@ -99,7 +101,7 @@ public class RouteUrlBuilder {
 
     public static void appendCarStatus(StringBuffer sb, float angle, int carStatus, float speed) {
         // The "0.0" pattern keeps one decimal place, so a speed of 12.345 is written as "12.3".
-        NumberFormat df = new DecimalFormat("0.0");
+        NumberFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         sb.append("&angle=" + df.format(angle));
         String routeCond = RouteFlags.routeCond;
         sb.append("&status=" + carStatus + ";;" + routeCond + ";;" + df.format(speed));

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import app.navigation.Landmark;
 import nav.PassNode;
@@ -52,7 +53,11 @@ public class RouteUrlBuilderTest {
     public void optionsAndCarStatus() {
         RouteFlags.routeCond = "c1";
         StringBuffer sb = new StringBuffer();
+        // A device whose locale writes decimal commas still sends decimal points.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         RouteUrlBuilder.appendCarStatus(sb, 90.04f, 2, 12.345f);
+        Locale.setDefault(locale);
         assertEquals("&angle=90.0&status=2;;c1;;12.3&car_status=12.3,90.0,2", sb.toString());
         RouteFlags.routeCond = "";
 
