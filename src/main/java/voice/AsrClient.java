@@ -209,14 +209,14 @@ public class AsrClient {
             }
             // 声音数据回调
             if ("asr2v.audio".equals(id)) {
+                // Copied because the engine's buffer may be reused before the posted
+                // runnable runs; offset and length pick the slice.
+                final byte[] temp = new byte[length];
+                System.arraycopy(data, offset, temp, 0, length);
                 ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         if (!cancelled && speaking) {
-                            // Copied because the engine's buffer may be reused before the posted
-                            // runnable runs; offset and length pick the slice.
-                            byte[] temp = new byte[length];
-                            System.arraycopy(data, offset, temp, 0, length);
                             // 实时返回语音数据
                             listener.onEventStatusChange(1004, temp);
                             float volume = AudioUtils.volume(temp);
