@@ -63,9 +63,8 @@ public class MsgHelper {
             // takes the delayed save path.
             if ("kfdriver_location_permission_home_msg".equals(msg.mSource)
                     || "hh_home_float_permission_home_msg".equals(msg.mSource)) {//这两类来源的消息延迟500ms保存
-                // Despite its name, DeleteMsgTask saves the message. Here the save is deferred by
-                // 500 ms, while playback below is posted to main right away.
-                Schedulers.runDelayed(new DeleteMsgTask(msg), 500L);
+                // The save is deferred by 500 ms, while playback below is posted to main right away.
+                Schedulers.runDelayed(new SaveMsgTask(msg), 500L);
             } else {
                 HomeMsgDb.getInstance().save(msg);//保存消息
             }
@@ -267,11 +266,11 @@ public class MsgHelper {
         void onResult(boolean isSuccess);
     }
 
-    private static class DeleteMsgTask implements Runnable {
+    private static class SaveMsgTask implements Runnable {
 
         private final HomeMsg msg;
 
-        DeleteMsgTask(final HomeMsg msg) {
+        SaveMsgTask(final HomeMsg msg) {
             this.msg = msg;
         }
 
