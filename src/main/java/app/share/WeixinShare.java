@@ -199,7 +199,7 @@ public class WeixinShare implements ShareHandler {
             // A remote image is fetched asynchronously, and attachImage sends the message itself.
             if (!TextUtils.isEmpty(shareInfo.imageUrl)) {
                 attachImage(msg, shareInfo.imageUrl);
-            } else if (!TextUtils.isEmpty(shareInfo.imagePath) || shareInfo.imageData != null) {
+            } else {
                 if (!TextUtils.isEmpty(shareInfo.imagePath)) {
                     // 生成微信分享默认图片
                     Bitmap bitmap = BitmapFactory.decodeFile(shareInfo.imagePath);
@@ -213,8 +213,6 @@ public class WeixinShare implements ShareHandler {
                 }
 
                 msg.mediaObject = webpage;
-                sendWeixinMessage(msg);
-            } else {
                 sendWeixinMessage(msg);
             }
         } else if (!TextUtils.isEmpty(shareInfo.imageUrl)
