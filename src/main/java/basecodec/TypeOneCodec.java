@@ -7,8 +7,9 @@ import codec.ProtocolCodec;
 
 /**
  * The base frame: one type byte, the payload's length in two bytes (most significant first), then
- * the payload XORed byte by byte with the key's UTF-8 bytes (repeated), so only a peer with the
- * same key reads it; an empty or null key leaves the payload as is. Bytes after the payload, such
+ * the payload XORed byte by byte with the key's UTF-8 bytes (repeated), which the peer undoes with
+ * the same key; this masks the payload but does not keep it secret, as repeating-key XOR is easily
+ * reversed. An empty or null key leaves the payload as is. Bytes after the payload, such
  * as the checksum the segment codec keeps, are not part of the message.
  */
 public class TypeOneCodec implements ProtocolCodec {

@@ -131,19 +131,17 @@ class GlideRequestSource {
     }
 
     /**
-     * Calls ZenvoRo.preload rather than a clear, so the name and the action it triggers do
-     * not match; check ZenvoRo before relying on either.
+     * Stops the requests of this source's host, through ZenvoRo.clear.
      */
     fun detach() {
-        ZenvoRo.preload(this)
+        ZenvoRo.clear(this)
     }
 
     /**
-     * Calls ZenvoRo.clear, the reverse of what the name suggests; keep the pairing with
-     * detach in mind when changing either.
+     * Lets the requests of this source's host run again, through ZenvoRo.preload.
      */
     fun attach() {
-        ZenvoRo.clear(this)
+        ZenvoRo.preload(this)
     }
 
     // A new request bound to every host that has been set on this source.

@@ -77,5 +77,14 @@ public class StateDetectScreenTest {
         List<String> names = new ArrayList<>();
         EventTracker.getInstance().getEvents().forEach(e -> names.add(e.name));
         assertTrue(names.containsAll(List.of("state_detection_item_ck", "hh_state_detect_hotmap_sw", "hh_state_detect_hotmap_ck")));
+
+        // The same card, bound again to a spot without labels, hides the earlier labels.
+        StateDetectHotMapRecommendResponse.Data.Item bare = new StateDetectHotMapRecommendResponse.Data.Item();
+        bare.name = "Station";
+        screen.show(List.of(bare));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.ll_labels).getVisibility());
     }
 }

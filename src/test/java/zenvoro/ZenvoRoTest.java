@@ -37,9 +37,9 @@ public class ZenvoRoTest {
         assertTrue(started[0]);
 
         GlideRequestSource source = ZenvoRo.withContext(app);
-        source.attach();
-        assertTrue(Glide.with(app).isPaused());
         source.detach();
+        assertTrue(Glide.with(app).isPaused());
+        source.attach();
         assertFalse(Glide.with(app).isPaused());
     }
 }

@@ -172,7 +172,7 @@ public class UriTree {
 
     /**
      * The scheme comes first, then the host, then the path segments; query and fragment are not
-     * part of the key.
+     * part of the key. A missing scheme or host is an empty segment.
      */
     public final Queue<String> toSegments(String uri) {
         Uri parse = Uri.parse(uri);
@@ -181,8 +181,8 @@ public class UriTree {
         List<String> pathSegments = parse.getPathSegments();
         Queue<String> segments = new LinkedBlockingDeque<>();
 
-        segments.add(scheme);
-        segments.add(authority);
+        segments.add(scheme == null ? "" : scheme);
+        segments.add(authority == null ? "" : authority);
         for (String segment : pathSegments) {
             segments.add(segment);
         }

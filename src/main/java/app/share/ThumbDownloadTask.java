@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import imageutil.ThumbCompressor;
+import shareerror.ShareErrorCodes;
 
 /**
  * 下载缩略图，压缩后回到主线程发送小程序消息
@@ -30,7 +31,7 @@ public class ThumbDownloadTask implements Runnable {
         byte[] thumbBytes = null;
         try {
             // Needs a valid imageUrl; a null or malformed URL throws MalformedURLException, an
-            // IOException, and the send is dropped.
+            // IOException, and the share fails.
             InputStream inputStream = new URL(info.imageUrl).openStream();
             DataInputStream dataInput = new DataInputStream(inputStream);
             int len = 0;
@@ -39,12 +40,13 @@ public class ThumbDownloadTask implements Runnable {
             while ((len = dataInput.read(bytes)) > 0) {
                 output.write(bytes, 0, len);
             }
-            // The result may be null, which also drops the send without notifying anyone.
+            // The result may be null, which also fails the share.
             thumbBytes = ThumbCompressor.compress(output.toByteArray(), false);
         } catch (IOException | SecurityException ignored) {
         }
-        // Failure returns silently, so the share listener never hears about it.
+        // A failure is reported to the share listeners as IMAGE_LOAD_FAILED, on the main thread.
         if (thumbBytes == null) {
+            UiThreadHandler.post(() -> miniProgramShare.notifyResult(ShareErrorCodes.IMAGE_LOAD_FAILED));
             return;
         }
         UiThreadHandler.post(new ThumbSendTask(this, thumbBytes));

@@ -123,8 +123,8 @@ public class WeixinMiniProgramShare implements ShareHandler {
             notifyResult(shareerror.ShareErrorCodes.VERSION_TOO_LOW);
             return;
         }
-        // Sending waits for the thumbnail download; if it fails, nothing is sent and no listener
-        // is called.
+        // Sending waits for the thumbnail download; if it fails, nothing is sent and the
+        // listeners hear IMAGE_LOAD_FAILED.
         fetchThumbAndSend(shareInfo);
     }
 

@@ -115,10 +115,13 @@ open class HomeNormalNewMsgViewHolder(itemView: View) : HomeMsgViewHolder(itemVi
 		}
 		_msg = msgHH
 		_titleView.setTitle(msgHH.mTitle, msgHH.mSubTitle)
-		// Permission prompts from these two sources limit the content to one auto-adjusted line;
-		// this is set before setContent so the limit applies to the new text.
+		// Permission prompts from these two sources limit the content to one auto-adjusted line,
+		// other messages get the default lines; this is set before setContent so the limit
+		// applies to the new text.
 		if (msgHH.mSource == "kfdriver_location_permission_home_msg" || msgHH.mSource == "hh_home_float_permission_home_msg") {
 			_contentView.setTextLineAutoAdjust(1)
+		} else {
+			_contentView.setTextLineAutoAdjust(HomeMsgCardContentView.DEFAULT_LINES)
 		}
 		_contentView.setContent(msgHH.mText, msgHH.mSubText)
 		bindTimeText(msgHH.mPushTimeInSeconds)

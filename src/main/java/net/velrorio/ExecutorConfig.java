@@ -82,11 +82,8 @@ public final class ExecutorConfig {
         return queueSize;
     }
 
-    /**
-     * Returns the delay field, not bufferSize.
-     */
     public long getBufferSize() {
-        return delay;
+        return bufferSize;
     }
 
     public int getBufferCount() {

@@ -41,6 +41,8 @@ public class BundleJobsTest {
         assertEquals("long", tree.lookup("s://h/a/b"));
         assertNull(tree.lookup("s://h/h/x/y"));
         assertNull(tree.lookup("s://other/a"));
+        tree.store("data/page", "no scheme");
+        assertEquals("no scheme", tree.lookup("data/page"));
 
         BundleInfo bundle = new BundleInfo();
         tree.register("s://h/page", bundle);

@@ -52,6 +52,15 @@ public class ThumbDownloadTaskTest {
 
             assertEquals("/thumb.png", server.takeRequest().getPath());
             assertSame(listener, ShareManager.getInstance().getShareListener());
+
+            // A thumbnail that can't be had fails the share instead of leaving it waiting.
+            server.enqueue(new MockResponse().setResponseCode(404));
+            SharePlatform[] failed = {null};
+            share.shareListener = platform -> failed[0] = platform;
+            share.platform = info.platform;
+            new ThumbDownloadTask(share, info).run();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(SharePlatform.WXCHAT_PLATFORM, failed[0]);
         }
     }
 }

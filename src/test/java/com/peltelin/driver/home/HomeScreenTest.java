@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import common.spi.ServiceRegistry;
+import home.msg.HomeNormalNewMsgViewHolder;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -116,6 +117,15 @@ public class HomeScreenTest {
         assertTrue(read.getPath(), read.getPath().contains("dReadMessage/index"));
         assertEquals("m1", read.getRequestUrl().queryParameter("msg_id"));
         assertTrue(events().contains("hh_msg_item_ck"));
+
+        // A card that showed a permission prompt gives the next message its default lines back.
+        HomeNormalNewMsgViewHolder holder = (HomeNormalNewMsgViewHolder) list.getChildViewHolder(card);
+        HomeMsg permission = new HomeMsg();
+        permission.mSource = "kfdriver_location_permission_home_msg";
+        holder.bind(permission);
+        holder.bind(new HomeMsg());
+        assertEquals(HomeMsgCardContentView.DEFAULT_LINES, ((HomeMsgCardContentView) card.findViewById(R.id.msg_card_content_view))
+                .getContentView().getMaxLines());
     }
 
     @Test

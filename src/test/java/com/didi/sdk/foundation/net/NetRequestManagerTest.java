@@ -81,13 +81,14 @@ public class NetRequestManagerTest {
     public void newClientPostsMultipartWithQueryToTheApiHostOnly() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
         AtomicReference<BaseNetResponse> reply = new AtomicReference<>();
-        NetParam param = new NetParam.Builder().setRequestType(NetRequestType.POST).setPath("upload").addParam("n", 1).build();
+        NetParam param = new NetParam.Builder().setRequestType(NetRequestType.POST).setPath("upload").addParam("n", 1).addParam("q", "a&b#c").build();
 
         NetRequestManager.getInstance().requestNewClient(param, into(reply));
 
         assertEquals(0, await(reply).errno);
         RecordedRequest request = server.takeRequest();
         assertEquals("1", request.getRequestUrl().queryParameter("n"));
+        assertEquals("a&b#c", request.getRequestUrl().queryParameter("q"));
         assertTrue(request.getHeader("Content-Type").startsWith("multipart/form-data; boundary="));
         assertTrue(request.getBody().readUtf8().contains("name=\"n\"\r\n\r\n1\r\n"));
 

@@ -11,6 +11,7 @@ import okhttp3.RequestBody
 import okhttp3.internal.Util
 import okio.BufferedSink
 import java.io.IOException
+import java.net.URLEncoder
 
 internal class PostNewFileRequestHandler : NetNewRequestHandler {
     val serializer = MultipartSerializer()
@@ -30,10 +31,10 @@ internal class PostNewFileRequestHandler : NetNewRequestHandler {
         }
         val sb = StringBuilder(url)
         // Use "&" when the URL already has a query string, so "a?x=1" with {y:2} becomes
-        // "a?x=1&y=2".
+        // "a?x=1&y=2". Keys and values are URL-encoded, so "&", "=" or "#" in them stay data.
         sb.append(if (url.indexOf("?") == -1) "?" else "&")
         for ((key, value) in params) {
-            sb.append(key).append("=").append(value).append("&")
+            sb.append(URLEncoder.encode(key, "UTF-8")).append("=").append(URLEncoder.encode(value.toString(), "UTF-8")).append("&")
         }
         // Drop the trailing "&" left by the loop; params is non-empty here, so one always exists.
         sb.deleteCharAt(sb.length - 1)

@@ -47,7 +47,7 @@ class HotMapRecommendItemBinder(
         // 设置热门点副文案
         binding.tvSubtitle.text = item.subtitle
         // 设置热门点标签
-        item.labels?.let { bindLabels(holder.binding.llLabels, it) }
+        bindLabels(holder.binding.llLabels, item.labels.orEmpty())
         // 设置指引卡片
         item.guide?.let { guide ->
             binding.llGuide.visibility = View.VISIBLE
@@ -125,8 +125,7 @@ class HotMapRecommendItemBinder(
      */
     private fun bindLabels(llLabels: LinearLayout, labels: List<StateDetectHotMapRecommendResponse.Data.Item.Label>) {
         // Labels are inflated fresh on each bind, so old children are cleared first to keep
-        // rebinds from accumulating views. When item.labels is null this function is never called,
-        // so a recycled holder keeps its previous labels and visibility.
+        // rebinds from accumulating views. Null labels arrive as an empty list and hide the row.
         llLabels.removeAllViews()
 
         if (labels.isNullOrEmpty()) {
